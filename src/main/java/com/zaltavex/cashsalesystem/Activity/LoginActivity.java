@@ -362,6 +362,7 @@ public class LoginActivity extends Activity {
         });
 
         Typeface.createFromAsset(getAssets(),"Padauk-book.ttf");
+        FontInfo.TF_FONT = Typeface.createFromAsset(getAssets(), "fonts/" + FontInfo.default_font);
         Typeface Uniquefont = Typeface.createFromAsset(getAssets(),"ALGER.TTF");
         nameLabel.setTypeface(Uniquefont);
         final Runnable r = new Runnable()

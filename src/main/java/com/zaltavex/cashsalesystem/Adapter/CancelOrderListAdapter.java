@@ -246,7 +246,7 @@ public class CancelOrderListAdapter extends ArrayAdapter<OrderListInquiryInfo> {
                 holder.documentDateView.setText(common.changeDateFormat(oInfo.getDocument_Date().toString(),"yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));
                 holder.deliveryDateView.setText(common.changeDateFormat(oInfo.getDelivery_Date().toString(),"yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));
 
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -471,7 +471,7 @@ public class CancelOrderListAdapter extends ArrayAdapter<OrderListInquiryInfo> {
 
                 saveResult = LoginActivity._MSDBConnection.ExecSP_Insert3("SP_SAVE_ONLINE_SQL_ORDER_BYLINKSVR", headerOrder);
 
-            } catch (SQLException ex) {
+            } catch (Exception ex) {
 
                 ex.printStackTrace();
             }

@@ -197,7 +197,7 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                 // "dd/MM/yyyy" date. If parsing fails, the text keeps whatever the recycled row
                 // showed before.
                 holder.documentDateText.setText(common.changeDateFormat(DocumentList.getDocument_Date().toString(),"yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -227,7 +227,7 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                         }
                     }
 
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -436,13 +436,13 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Cleared first so a thrown SQLException returns "", which matches none of the
+                // Cleared first so a thrown exception returns "", which matches none of the
                 // result codes, and no message is shown.
                 saveResult =  "";
 
                 saveResult = LoginActivity._MSDBConnection.ExecSP_Receipt("SP_SAVE_ONLINE_SQL_RECEIPT_BYLINKSVR",headerOrder);
 
-            }catch (SQLException ex){
+            }catch (Exception ex){
                 ex.printStackTrace();
                 return saveResult;
             }

@@ -207,7 +207,7 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
             try {
                 // If parsing fails, the date text keeps whatever a recycled row showed before.
                 holder.txtDocumentDate.setText(common.changeDateFormat(receipt.getDocument_Date().toString(),"yyyy-MM-dd HH:mm:ss","dd/MM/yyyy"));
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // The integer format drops the fraction with half-even rounding and groups by locale.
@@ -295,7 +295,7 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
                                 alertnoiteminlist(v.getResources().getString(R.string.msgShopConfirm), v.getContext(), "Information", true);
                             }
                         }
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -342,7 +342,7 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
                     } else if (saveResult.equals("")) {
                         alertnoiteminlist(v.getResources().getString(R.string.msgSaveFailed), v.getContext(), "Warning", true);
                     }
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -434,10 +434,10 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
         protected String doInBackground(String... pstr) {
             try {
                 saveResult = "";
-                // Stays "" if the procedure throws SQLException.
+                // Stays "" if the procedure throws.
                 saveResult = LoginActivity._MSDBConnection.ExecSP_DeliveryConfirm("SP_SAVE_ONLINE_SQL_CONFIRM_DELIVERY_BYLINKSVR", orderHeader);
 
-            } catch (SQLException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return saveResult;

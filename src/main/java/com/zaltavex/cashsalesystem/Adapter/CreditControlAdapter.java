@@ -69,7 +69,7 @@ public class CreditControlAdapter extends ArrayAdapter<GeneralInfo> {
             // String1 is expected as yyyy-MM-dd and is shown as dd/MM/yyyy. If parsing fails, the
             // recycled text stays.
             holder.txtDate.setText(common.changeDateFormat(generalInfo.getString1(), "yyyy-MM-dd", "dd/MM/yyyy"));
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         holder.txtDescription.setText(generalInfo.getString2());

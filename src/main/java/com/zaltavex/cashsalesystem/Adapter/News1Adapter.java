@@ -91,7 +91,7 @@ public class News1Adapter extends RecyclerView.Adapter<News1Adapter.MyViewHoder>
         // from a recycled item.
         try {
             holder.txtDate.setText(common.changeDateFormat(newsInfo.getLAST_UPDATE_DATE(),"yyyy-MM-dd HH:mm:ss","EEE, d MMM yyyy HH:mm:ss"));
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -473,7 +473,7 @@ public class ReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInfo> {
             holder.cancelFlagView.setText(inquiryInfo.getCancelFlag().toString());
             try {
                 holder.docDateView.setText(common.changeDateFormat(inquiryInfo.getDocument_Date().toString(),"yyyy-MM-dd HH:mm:ss","dd/MM/yyyy" ));
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             holder.amountView.setText(NumberFormat.getIntegerInstance().format(inquiryInfo.getGross_Amt()));
@@ -525,7 +525,7 @@ public class ReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInfo> {
                 saveResult = LoginActivity._MSDBConnection.ExecSP_Insert2("SP_SAVE_ONLINE_SQL_RECEIPT_BYLINKSVR", headerOrder);
 
 
-            } catch (SQLException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -41,7 +41,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		this.mContext = context;
         // This already ends in a separator, so the "/" added later doubles it, which path
         // resolution treats as one.
-        DB_PATH = "/data/data/"+ context.getPackageName() +"/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         // Also sets the shared VIDEO_PATH in common to the app's data directory, one level above
         // databases.
         common.VIDEO_PATH = "/data/data/"+ context.getPackageName();

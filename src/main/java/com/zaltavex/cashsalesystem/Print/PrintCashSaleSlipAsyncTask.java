@@ -27,6 +27,8 @@ import java.util.List;
 public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, Void, Void> {
     private ProgressDialog progressDialog;
     private Context context;
+    // Taken when the task is made: the sale screen clears the totals in common right after execute.
+    private final int disAmt = common.DisAmt, vatAmt = common.VatAmt, serviceCharge = common.ServiceCharge, netAmt = common.NetAmt;
 
     public PrintCashSaleSlipAsyncTask(Context context) {
         this.context = context;
@@ -195,7 +197,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
     /**
      * This is the customer cash-sale slip. Its body and totals come from getPositionStr.
      */
-    private static String getCashSaleSlip(List<CashSaleListDInfo> lstData) {
+    private String getCashSaleSlip(List<CashSaleListDInfo> lstData) {
 
         String remark = "";
         Time today = new Time(Time.getCurrentTimezone());
@@ -260,7 +262,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
     /**
      * The item table is 46 columns wide: description 30, quantity 6, amount 10.
      */
-    private static String getPositionStr(List<CashSaleListDInfo> lstData) {
+    private String getPositionStr(List<CashSaleListDInfo> lstData) {
 
         StringBuffer sb = new StringBuffer();
 
@@ -319,14 +321,14 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
         sb.append("\n\r");
         // Each label here is one character longer than its width, so every total ends at column
         // 46. For example, "Discount: " is 10 characters plus 36 is 46.
-        sb.append(String.format("%-9s%,36d", "Discount: ", common.DisAmt));
+        sb.append(String.format("%-9s%,36d", "Discount: ", disAmt));
         sb.append("\n\r");
-        sb.append(String.format("%-8s%37d", "Vat Amt: ", common.VatAmt));
+        sb.append(String.format("%-8s%37d", "Vat Amt: ", vatAmt));
         sb.append("\n\r");
         // A percentage string longer than 3 characters, such as "12.5%", shifts this total right.
-        sb.append(String.format("%-15s%3s%27d", "Service Charge: ",common.ServicePer+"%", common.ServiceCharge));
+        sb.append(String.format("%-15s%3s%27d", "Service Charge: ",common.ServicePer+"%", serviceCharge));
         sb.append("\n\r");
-        sb.append(String.format("%-4s%,41d", "Net: ", common.NetAmt));
+        sb.append(String.format("%-4s%,41d", "Net: ", netAmt));
         sb.append("\n\r");
         sb.append(String.format("%5s%,40d", "Cash: ", common.CashAmt));
         sb.append("\n\r");

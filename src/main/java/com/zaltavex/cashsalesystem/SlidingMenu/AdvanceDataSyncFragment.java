@@ -787,7 +787,7 @@ public class AdvanceDataSyncFragment extends Fragment {
                                 // only to logcat and the error log.
                                 syncResult = SyncByOne.SyncStockOnhandInfo();
 
-                            } catch (SQLException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                                 ErrorLog.WriteErrorLog("AdvanceDataSyncFragment",Log.getStackTraceString(e));
                             }

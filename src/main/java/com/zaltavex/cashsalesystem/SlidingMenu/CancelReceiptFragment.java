@@ -171,7 +171,7 @@ public class CancelReceiptFragment extends Fragment{
             headerLabel.setText(englishHeader);
         }
 
-        int fontValue = FontInfo.TF_FONT;
+        android.graphics.Typeface fontValue = FontInfo.TF_FONT;
         ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.linLayout);
         common.setFont(viewGroup, fontValue);
     }

@@ -964,7 +964,7 @@ public class MainActivity extends FragmentActivity {
                                 dialog.show();
 
                             }
-                        } catch (ParseException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 

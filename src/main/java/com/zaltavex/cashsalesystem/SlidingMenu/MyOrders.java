@@ -1517,7 +1517,7 @@ public class MyOrders extends Fragment {
 							}
 						}
 					}
-				} catch (ParseException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				dialog.dismiss();
@@ -1626,7 +1626,7 @@ public class MyOrders extends Fragment {
 							Toast.makeText(MyOrders.context, getResources().getString(R.string.msgDateAlert), Toast.LENGTH_LONG).show();
 						}
 					}
-				} catch (ParseException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} });

@@ -76,7 +76,7 @@ public class News1Fragment extends Fragment {
                 extras.putString("imgLink", newsinfo.getDESC1());
                 try {
                     extras.putString("Date", common.changeDateFormat(newsinfo.getLAST_UPDATE_DATE(), "yyyy-MM-dd HH:mm:ss", "EEE, d MMM yyyy HH:mm:ss"));
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 extras.putString("isNew", newsinfo.getISNEW());

@@ -1450,7 +1450,7 @@ public class StockFragment extends Fragment {
 					SyncByOne.SyncStockOnhandInfo();
 					common.UPDATE_TRN_COUNT = LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_TRN_CASH_HEADER Where SYNC_FLAG <> 'Y' and ORG_CODE = '"+UserInfo.OrgCode+"' ");
 					common.UPDATE_TRN_COUNT += LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where SYNC_FLAG <> 'Y'  and ORG_CODE = '"+UserInfo.OrgCode+"'  ");
-				} catch (SQLException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					ErrorLog.WriteErrorLog("SyncByOne",Log.getStackTraceString(e));
 				}

@@ -1205,7 +1205,7 @@ public class SyncActivity_M extends FragmentActivity {
 						.toString();
 			}
 
-			CheckDelete("Township", TownshipLastUpdateDate,
+			CheckDelete("MAS_TOWNSHIP", TownshipLastUpdateDate,
 					_TownshipToDelete, "TOWNSHIP_CODE", "2");
 
 			insertSql = syncQueryInfo.insertMasTownship;

@@ -13,9 +13,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 final class Procedures {
-    private static final String LEDGER_ACCOUNT =
-            " OPERATION_CODE = ? AND ACCOUNT_BRANCH = ? AND ACCOUNT_CODE = ? AND DOCUMENT_DATE ";
-
     private Procedures() {
     }
 
@@ -40,17 +37,19 @@ final class Procedures {
                 // date, description, account, document type, credit, debit, opening balance, document no.
                 return query(c, "SELECT CAST(T.DOCUMENT_DATE AS DATE) DOCUMENT_DATE, T.DESCRIPTION, T.ACCOUNT_CODE,"
                         + " T.DOCUMENT_TYPE, T.CREDIT_AMT, T.DEBIT_AMT, (SELECT CAST(ISNULL(SUM(CREDIT_AMT - DEBIT_AMT), 0)"
-                        + " AS BIGINT) FROM ACCOUNT_TRANSACTION WHERE" + LEDGER_ACCOUNT + "< ?) OPENING_BALANCE,"
+                        + " AS BIGINT) FROM ACCOUNT_TRANSACTION WHERE OPERATION_CODE = ? AND ACCOUNT_BRANCH = ?"
+                        + " AND ACCOUNT_CODE = ? AND DOCUMENT_DATE < ?) OPENING_BALANCE,"
                         + " T.DOCUMENT_NO FROM ACCOUNT_TRANSACTION T WHERE T.OPERATION_CODE = ? AND T.ACCOUNT_BRANCH = ?"
-                        + " AND T.ACCOUNT_CODE = ? AND T.DOCUMENT_DATE >= ? AND T.DOCUMENT_DATE < DATEADD(DAY, 1, ?)"
-                        + " ORDER BY T.DOCUMENT_DATE, T.DOCUMENT_NO",
+                        + " AND T.ACCOUNT_CODE = ? AND T.DOCUMENT_DATE >= ? AND T.DOCUMENT_DATE"
+                        + " < DATEADD(DAY, 1, CAST(? AS DATETIME)) ORDER BY T.DOCUMENT_DATE, T.DOCUMENT_NO",
                         in.get("OPERATION_CODE"), in.get("ACCOUNT_BRANCH "), in.get("ACCOUNT_CODE"),
                         date(in.get("FROM_DATE")), in.get("OPERATION_CODE"), in.get("ACCOUNT_BRANCH "),
                         in.get("ACCOUNT_CODE"), date(in.get("FROM_DATE")), date(in.get("TO_DATE")));
             case "SP_ACCOUNT_TRANSACTION_SUM_BYLINKSVR":
                 // the balance up to the end of TO_DATE, credit minus debit
                 return query(c, "SELECT CAST(ISNULL(SUM(CREDIT_AMT - DEBIT_AMT), 0) AS BIGINT) BALANCE"
-                        + " FROM ACCOUNT_TRANSACTION WHERE" + LEDGER_ACCOUNT + "< DATEADD(DAY, 1, ?)",
+                        + " FROM ACCOUNT_TRANSACTION WHERE OPERATION_CODE = ? AND ACCOUNT_BRANCH = ? AND ACCOUNT_CODE = ?"
+                        + " AND DOCUMENT_DATE < DATEADD(DAY, 1, CAST(? AS DATETIME))",
                         in.get("OPERATION_CODE"), in.get("ACCOUNT_BRANCH "), in.get("ACCOUNT_CODE"),
                         date(in.get("TO_DATE")));
             default:
@@ -62,7 +61,7 @@ final class Procedures {
     private static void changePassword(Connection c, Map<String, Object> in, Map<String, Object> out)
             throws SQLException {
         if (count(c, "SELECT COUNT(*) FROM YEARLY_CLOSING Y, FR_MAS_USER U WHERE U.USER_ID = ?"
-                + " AND Y.ORGCODE = U.ORG_CODE AND Y.Y = YEAR(CURRENT_DATE) AND Y.CLOSEFLAG = 'Y'",
+                + " AND Y.ORGCODE = U.ORG_CODE AND Y.Y = CAST(YEAR(CURRENT_DATE) AS VARCHAR) AND Y.CLOSEFLAG = 'Y'",
                 in.get("USER_CODE")) > 0) {
             out.put("MSG", "5");
             return;
@@ -141,7 +140,7 @@ final class Procedures {
 
     private static boolean yearClosed(Connection c, Object org, Timestamp date) throws SQLException {
         return count(c, "SELECT COUNT(*) FROM YEARLY_CLOSING WHERE ORGCODE = ? AND Y = ? AND CLOSEFLAG = 'Y'",
-                org, date.toLocalDateTime().getYear()) > 0;
+                org, String.valueOf(date.toLocalDateTime().getYear())) > 0;
     }
 
     /** The app's date text (dd/MM/yyyy, yyyy-MM-dd[ HH:mm:ss]) as SQL Server reads it; '' is 1900-01-01. */

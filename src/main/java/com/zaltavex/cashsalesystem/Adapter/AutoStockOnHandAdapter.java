@@ -34,7 +34,7 @@ public class AutoStockOnHandAdapter extends ArrayAdapter<CashSaleListDInfo>{
 
     private void ReduceProduct(String productCode, int qty,int position) {
         for(int i=0;i<stockItems.size();i++){
-            if(productCode==stockItems.get(i).getPRODUCT_CODE().toString()){
+            if(productCode.equals(stockItems.get(i).getPRODUCT_CODE().toString().trim())){
                 if(stockItems.get(i).getQTY()> 1){
                     int mQty=stockItems.get(i).getQTY()-1;
                     double mWgt=stockItems.get(i).getPACKING_SIZE();

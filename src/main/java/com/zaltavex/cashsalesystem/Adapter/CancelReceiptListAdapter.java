@@ -450,7 +450,7 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
             try {
                 // Reached whenever the stored procedure did not throw, whatever code it returned.
                 // An exception here is ignored, and the remote result is still returned.
-                LoginActivity.DAL.UpdateCmd("Update FR_MS_TRN_STOCK_MOBILE Set CANCEL_FLAG='Y' ,SYNC_FLAG = 'Y'  , CANCEL_DATE=DateTime('now'), LAST_USER_ID ='" + UserInfo.SalemanCode + "' , LAST_UPDATE_DATE=DateTime('now','localtime') Where DOCUMENT_TYPE = '"+escapeSql(headerOrder.getSO_DOCUMENT_TYPE().toString())+"' AND DOCUMENT_NO='"+ escapeSql(headerOrder.getSO_DOCUMENT_NO().toString()) +"'   ");
+                LoginActivity.DAL.UpdateCmd("Update FR_MS_TRN_STOCK_MOBILE Set CANCEL_FLAG='Y' ,SYNC_FLAG = 'Y'  , CANCEL_DATE=DateTime('now'), LAST_USER_ID ='" + UserInfo.SalemanCode + "' , LAST_UPDATE_DATE=DateTime('now','localtime') Where DOCUMENT_TYPE = '"+escapeSql(headerOrder.getPO_DOCUMENT_TYPE().toString())+"' AND DOCUMENT_NO='"+ escapeSql(headerOrder.getSO_DOCUMENT_NO().toString()) +"'   ");
             } catch (Exception e4) {
             }
             return saveResult;

@@ -75,8 +75,8 @@ public class CreditControlAdapter extends ArrayAdapter<GeneralInfo> {
         holder.txtDescription.setText(generalInfo.getString2());
         // String5, String6 and String7 must hold whole numbers. A decimal point or any non-digit
         // text makes Long.parseLong throw.
-        holder.txtDebit.setText(NumberFormat.getIntegerInstance().format(Long.parseLong(generalInfo.getString5())));
-        holder.txtCredit.setText(NumberFormat.getIntegerInstance().format(Long.parseLong(generalInfo.getString6())));
+        holder.txtDebit.setText(NumberFormat.getIntegerInstance().format(Long.parseLong(generalInfo.getString6())));
+        holder.txtCredit.setText(NumberFormat.getIntegerInstance().format(Long.parseLong(generalInfo.getString5())));
         holder.txtBalance.setText(NumberFormat.getIntegerInstance().format(Long.parseLong(generalInfo.getString7().toString())));
 
         // A negative balance is shown in red. The LAST row gets size 20 on a red or green

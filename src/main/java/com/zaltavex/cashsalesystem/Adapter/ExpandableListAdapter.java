@@ -176,7 +176,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	    							csldi.setNAME(csli.get(i).getProductName().toString());
 	    							csldi.setAMT(csli.get(i).getAmt());
 	    							csldi.setQTY(csli.get(i).getQty()); 
-	    							common.NetAmt+=csli.get(i).getAfterTax();
+	    							common.NetAmt+=csli.get(i).getBeforeTax();
 	    							common.VatAmt+=csli.get(i).getTaxAmt();
 	    							common.DisAmt+=csli.get(i).getDis_amt();
 	    							common.ChangeAmt=csli.get(i).getChange_Amt();

@@ -115,6 +115,10 @@ public class ReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInfo> {
 
     private void showDialog(View view)
     {
+        if (_ListOrderListInquiryInfo_D.size() == 0) {
+            common.ORDER_RECEIPT_FLAG = "";
+            return;
+        }
         final Dialog dialog = new Dialog(view.getContext(),  R.style.Dialog_No_Border);
 
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,

@@ -11,7 +11,6 @@ import com.zaltavex.cashsalesystem.Model.CashSaleListDInfo;
 import com.zaltavex.cashsalesystem.Print.Printer.PrinterConnection;
 import com.zaltavex.cashsalesystem.Print.Printer.PrinterFactory;
 import com.zaltavex.cashsalesystem.SlidingMenu.HomeFragment;
-import com.zaltavex.cashsalesystem.SlidingMenu.StockFragment;
 import com.zaltavex.cashsalesystem.Util.UserInfo;
 import com.zaltavex.cashsalesystem.Util.common;
 
@@ -28,9 +27,13 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
     private ProgressDialog progressDialog;
     // Context
     private Context context;
+    // Type and number of the saved document, from the screen that saved it
+    private String rdoDocType, docNumber;
 
-    public PrintStockSlipAsyncTask(Context context) {
+    public PrintStockSlipAsyncTask(Context context, String rdoDocType, String docNumber) {
         this.context = context;
+        this.rdoDocType = rdoDocType;
+        this.docNumber = docNumber;
     }
 
     /**
@@ -86,7 +89,7 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
         return sb.toString();
     }
 
-    private static String getStockSlip(List<CashSaleListDInfo> data) {
+    private String getStockSlip(List<CashSaleListDInfo> data) {
 
         Time now = new Time(Time.getCurrentTimezone());
         now.setToNow();
@@ -97,11 +100,11 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
 
 
         // Any other doc type leaves _type empty, so the title line is six spaces.
-        if (StockFragment.rdoDocType.equals("71"))
+        if (rdoDocType.equals("71"))
             _type = "Transfer In";
-        else if (StockFragment.rdoDocType.equals("74"))
+        else if (rdoDocType.equals("74"))
             _type = "Move In";
-        else if (StockFragment.rdoDocType.equals("84"))
+        else if (rdoDocType.equals("84"))
             _type = "Move Out";
 
         StringBuffer result = new StringBuffer();
@@ -109,7 +112,7 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
         result.append(String.format(UserInfo.OrgName + "\n\r"));
         result.append(String.format("%-6s", _type)).append("\n\r");
         result.append(String.format("%-6s%-25s", "Date:", date)).append("\n\r");
-        result.append(String.format("%-3s%-25s", "No: ", StockFragment.docNumber)).append("\n\r");
+        result.append(String.format("%-3s%-25s", "No: ", docNumber)).append("\n\r");
         // A null SalemanCode throws here, and the catch-all in doInBackground turns that into the
         // printer warning.
         result.append(String.format("%-11s%-20s", "User ID:", UserInfo.SalemanCode.trim().toString())).append("\n\r\n\r");

@@ -403,8 +403,8 @@ public class AdvanceDataSyncFragment extends Fragment {
     }
 
     /**
-     * Calls SyncByOne.SyncDocumentRunningUpload and reports the result using the same 0/1/2 codes
-     * as the stock on-hand button. It clears _ListDocumentRunningUpload afterwards.
+     * Calls SyncByOne.SyncDocumentRunningUpload and reports its result code: 1 uploaded, 0 nothing
+     * to upload, 2 failed.
      */
     private void btnDocumentRunningUploadSetOnClickListener(Button btn) {
         btn.setOnClickListener(new View.OnClickListener() {
@@ -431,10 +431,10 @@ public class AdvanceDataSyncFragment extends Fragment {
                         @Override
                         protected String doInBackground(String... params) {
 
-                            // The return value of SyncDocumentRunningUpload is not stored, so
-                            // syncResult stays at its initial 0 when onPostExecute reads it.
+                            // SyncDocumentRunningUpload returns 0 (nothing to upload), 1 (uploaded)
+                            // or 2 (failed); an exception leaves syncResult at 0.
                             try {
-                                SyncByOne.SyncDocumentRunningUpload();
+                                syncResult = SyncByOne.SyncDocumentRunningUpload();
 
                             } catch (SQLException e) {
                                 e.printStackTrace();
@@ -455,7 +455,7 @@ public class AdvanceDataSyncFragment extends Fragment {
 
                             if(syncResult == 1){
 
-                                Toast.makeText(context, "Successfully download. Running table rows are " + SyncByOne._ListDocumentRunningUpload.size(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, "Successfully download. Running table rows are " + syncResult, Toast.LENGTH_LONG).show();
 
                             }else if(syncResult == 0){
 
@@ -467,8 +467,6 @@ public class AdvanceDataSyncFragment extends Fragment {
                             }
 
                             setHasOptionsMenu(true);
-
-                            SyncByOne._ListDocumentRunningUpload.clear();
 
                             AllDataSyncFragment.BindHistory();
                         }
@@ -739,7 +737,7 @@ public class AdvanceDataSyncFragment extends Fragment {
                                 progressDialog.dismiss();
                             }
 
-                            Toast.makeText(context, "Sync Customer Data = " + syncResult, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Sync Promotion Header Data = " + syncResult, Toast.LENGTH_LONG).show();
 
                             AllDataSyncFragment.BindHistory();
                         }
@@ -801,11 +799,10 @@ public class AdvanceDataSyncFragment extends Fragment {
                                 progressDialog.dismiss();
                             }
 
-                            // Result codes: 1 shows the row count, 0 shows the no-data message,
-                            // and 2 shows the retry message. Any other value shows no toast, but
-                            // the menu is still restored, the list is still cleared and the
-                            // history is still rebound.
-                            if(syncResult == 1){
+                            // syncResult is the number of stock rows: 1 or more shows the row count,
+                            // 0 shows the no-data message. The menu is restored, the list cleared
+                            // and the history rebound on every outcome.
+                            if(syncResult >= 1){
 
                                 Toast.makeText(context, "Sync Successfully. Stock Onhand table rows are " + SyncByOne._ListCashSaleListInfo_OH.size(), Toast.LENGTH_LONG).show();
 
@@ -1080,7 +1077,7 @@ public class AdvanceDataSyncFragment extends Fragment {
                         @Override
                         protected String doInBackground(String... params) {
 
-                            syncResult = SyncByOne.CheckProductInfoHasNew();
+                            syncResult = SyncByOne.CheckYearlyClosingHasNew();
 
                             return null;
                         }
@@ -1091,7 +1088,7 @@ public class AdvanceDataSyncFragment extends Fragment {
                                 progressDialog.dismiss();
                             }
 
-                            Toast.makeText(context, "Sync Product Data = " + syncResult, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Sync Yearly Closing Data = " + syncResult, Toast.LENGTH_LONG).show();
 
                             AllDataSyncFragment.BindHistory();
                         }

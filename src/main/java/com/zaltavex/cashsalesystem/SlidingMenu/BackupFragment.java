@@ -53,7 +53,7 @@ public class BackupFragment extends Fragment {
         // zero, so backups made in different seconds get different names.
         String date = now.format("%d_%m_%Y_%k_%M_%S");
         String dbPath = "POS_" + date;
-        String TempFilePath = "/data/data/" + hostContext.getPackageName() + "/databases";
+        String TempFilePath = hostContext.getDatabasePath("POS").getParent();
         String backupDBPath = Environment.getExternalStorageDirectory() + "/Android/data/" + hostContext.getPackageName() + "/SQLLITE_DB";
         File directory = new File(backupDBPath);
         // mkdirs also creates any missing parent folders.

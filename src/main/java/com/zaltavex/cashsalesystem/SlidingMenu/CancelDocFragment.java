@@ -409,7 +409,7 @@ public class CancelDocFragment extends Fragment {
                         strMsg = getResources().getString(R.string.msgCancelDoc);
                         strTitle = "Information";
                     }
-                    HomeFragment.alertnoiteminlist(strMsg, appContext, strTitle);
+                    HomeFragment.alertnoiteminlist(strMsg, getActivity(), strTitle);
                  }
             }
         }

@@ -97,7 +97,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 				str = getResources().getString(R.string.msgFillPassword);
 				Title = getResources().getString(R.string.msgWarning);
 			}
-			alertnoiteminlist(str ,appContext, Title);
+			alertnoiteminlist(str ,getContext(), Title);
 		}  
         else
         {

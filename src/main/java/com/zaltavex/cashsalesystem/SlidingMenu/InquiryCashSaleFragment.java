@@ -319,7 +319,7 @@ public class InquiryCashSaleFragment extends Fragment {
 
 
                 } catch (Exception em) {
-                    alertnoiteminlist(em.getMessage(), appContext, "Error");
+                    alertnoiteminlist(em.getMessage(), v.getContext(), "Error");
                 }
             }
         });
@@ -357,7 +357,7 @@ public class InquiryCashSaleFragment extends Fragment {
 
 
                 } catch (Exception em) {
-                    alertnoiteminlist(em.getMessage(), appContext, "Error");
+                    alertnoiteminlist(em.getMessage(), v.getContext(), "Error");
                 }
             }
         });

@@ -104,36 +104,12 @@ public class ManualSyncDataFragment extends Fragment implements ActionBar.TabLis
     }
 
     /**
-     * Position 0 shows AllDataSyncFragment and position 1 shows AdvanceDataSyncFragment. Any other
-     * position replaces nothing.
+     * Selecting a tab shows its page in the ViewPager: position 0 AllDataSyncFragment, position 1
+     * AdvanceDataSyncFragment.
      */
     @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         mViewPager.setCurrentItem(tab.getPosition());
-
-        android.support.v4.app.Fragment fragment = null;
-        switch (tab.getPosition()) {
-
-            case 0:
-
-                fragment = new AllDataSyncFragment();
-                break;
-
-            case 1:
-
-                fragment = new AdvanceDataSyncFragment();
-                break;
-            default:
-                break;
-        }
-
-        if (fragment != null) {
-            // commitAllowingStateLoss does not throw if the activity has already saved its state.
-            // In that case the replacement may be lost on restore.
-            myContext.getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.frame_container, fragment).commitAllowingStateLoss();
-
-        }
 
     }
 

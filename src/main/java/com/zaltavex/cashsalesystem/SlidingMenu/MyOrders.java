@@ -1175,7 +1175,7 @@ public class MyOrders extends Fragment {
 		final EditText edqty = (EditText) dialog.findViewById(R.id.edtQty);
 		edqty.setText("0");
 		final InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(vw.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -1284,17 +1284,17 @@ public class MyOrders extends Fragment {
 				totalNetAmount =totalNetAmount +listSaleListDInfos.get(i).getNET_AMT();
 			}
 		}
-		if(listProductInfos.get(0).getFREIGHT_PER()>0)
+		if(listProductInfos.size()>0&&listProductInfos.get(0).getFREIGHT_PER()>0)
 		{
 			new DecimalFormat("#.####");
 			double tempcharge = listProductInfos.get(0).getFREIGHT_PER()/Double.valueOf(100.0);
 			tempcharge = Double.valueOf(String.valueOf(totalGrossAmount-totalDiscountAmount))*tempcharge;
 			totalFreightCharges=(long) (tempcharge);
-		}else{
+		}else if(listProductInfos.size()>0){
 			totalFreightCharges = (long) listProductInfos.get(0).getFREIGHT_AMT();
 		}
 
-		if(listProductInfos.get(0).getFREIGHT_TYPE().equals('-')&&totalFreightCharges>0)
+		if(listProductInfos.size()>0&&listProductInfos.get(0).getFREIGHT_TYPE().equals('-')&&totalFreightCharges>0)
 		{
 			totalNetAmount = totalNetAmount-totalFreightCharges;
 		}
@@ -1303,7 +1303,7 @@ public class MyOrders extends Fragment {
 			txtTotNAmt.setText(NumberFormat.getIntegerInstance().format(totalNetAmount));
 		}
 
-		if(listProductInfos.get(0).getVAT_TYPE().equals("E"))
+		if(listProductInfos.size()>0&&listProductInfos.get(0).getVAT_TYPE().equals("E"))
 		{
 			totalNetBeforeTax =Math.round(totalGrossAmount-totalDiscountAmount-totalVatAmount);
 		}else{

@@ -45,12 +45,18 @@ public class News1Fragment extends Fragment {
                 " Order by Last_Update_Date Desc  ";
         newsList = LoginActivity.DAL.SelectNewsInfo(query);
         adapter = new News1Adapter(context, newsList);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void init() {
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclervieNews);
+        newsList = new ArrayList<>();
         recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         recyclerView.setHasFixedSize(true);
         final RecyclerView.LayoutManager newsLayoutManger = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(newsLayoutManger);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(adapter);
+        // The listener is added once here; bindNews, run on every onResume, only reloads the rows.
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -89,11 +95,6 @@ public class News1Fragment extends Fragment {
             public void onLongItemClick(View view, int position) {
             }
         }));
-    }
-
-    private void init() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclervieNews);
-        newsList = new ArrayList<>();
 
     }
 
@@ -103,7 +104,6 @@ public class News1Fragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_news1, container, false);
         context = getActivity().getApplicationContext();
         init();
-        bindNews();
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Integer notificationId = 888;
         notificationMgr.cancel(notificationId);

@@ -147,7 +147,7 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
             String carLicence=LoginActivity.DAL.SelectCmd("Select DISTINCT RUNNING_NO " +
                     "From FR_DOCUMENT_RUNNING_MOBILE " +
                     "Where DOCUMENT_TYPE ='40' AND CANCEL_FLAG ='N' ORDER BY LAST_UPDATE_DATE LIMIT 1 ");
-            edtRunningNo.setText(carLicence.substring(7,carLicence.length()));
+            edtRunningNo.setText(carLicence.substring(6,carLicence.length()));
             edtPrefixRunningNo.setText(carLicence.substring(0,6));
         }else{
             rbDefaultRunning.setChecked(true);
@@ -316,7 +316,7 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
 
                         common.PRINTER_ADDRESS = selectedPrinterAddress;
                         common.PRINTER_NAME = selectedPrinterName;
-                        LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' AND LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='BT' ");
+                        LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='BT' ");
 
                         int result = LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG(PRINTER_ADDRESS , PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , LAST_UPDATE_DATE ,CANCEL_FLAG) Values('" + common.PRINTER_ADDRESS + "','" + common.PRINTER_NAME + "','BT' , '" + formatDate + "' , '" + UserInfo.SalemanCode + "' , '" + formatDate + "' , 'N' ) ");
                         if (result > 0) {
@@ -632,14 +632,14 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
 
                         if(!kitchenPrintOffSwitch.isChecked()){
 
-                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' AND LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'KITCHEN' ");
+                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'KITCHEN' ");
 
-                            boolean isValue=cashierPrintOffSwitch.isChecked();
+                            boolean isValue=kitchenPrintOffSwitch.isChecked();
 
 
                             result = LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG(PRINTER_ADDRESS,PORT , PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values('" + common.NETWORK_PRINTER_IP_2 + "','" + common.NETWORK_PRINTER_PORT_2 + "','KITCHEN','NETWORK' , '" + formatDate + "' , '" + UserInfo.SalemanCode + "' , '" + formatDate + "' , 'N' ," + kitchenPrintCountEdit.getText().toString().trim()+",'" + isValue  + "') ");
                         }else{//delete check
-                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' AND LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'KITCHEN' ");
+                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'KITCHEN' ");
                         }
                     }
                     //casher
@@ -649,10 +649,10 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
                             common.NETWORK_PRINTER_PORT_1 = Integer.parseInt(edtCashier_NPS_PORT.getText().toString().trim());
 
                         if(cashierPrintOffSwitch.isChecked()){
-                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' AND LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'CASHIER' ");
+                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'CASHIER' ");
                         }else{
 
-                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' AND LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'CASHIER' ");
+                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'CASHIER' ");
 
 
                             boolean isValue=false;
@@ -1172,7 +1172,7 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
                         "From FR_DOCUMENT_RUNNING_MOBILE " +
                         "Where DOCUMENT_TYPE ='40' AND CANCEL_FLAG ='N' ORDER BY LAST_UPDATE_DATE LIMIT 1 ");
                 if(!carLicence.equals("")) {
-                    edtRunningNo.setText(carLicence.substring(7,carLicence.length()));
+                    edtRunningNo.setText(carLicence.substring(6,carLicence.length()));
                     edtPrefixRunningNo.setText(carLicence.substring(0,6));
                 }
 

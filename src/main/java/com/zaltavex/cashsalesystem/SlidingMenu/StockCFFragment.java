@@ -1190,10 +1190,10 @@ public class StockCFFragment extends Fragment {
         sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View v,
                                        int position, long id) {
-                General generalInfo = (General) vendorList.get(position);
+                MoveInOutInfo generalInfo = (MoveInOutInfo) MoveInOutInfo.obj_Vendro_Info.get(position);
 
-                vendorCode = generalInfo.get_id().toString();
-                vendorName = generalInfo.get_name().toString();
+                vendorCode = generalInfo.getORG_CODE().toString();
+                vendorName = generalInfo.getORG_NAME_ENG().toString();
             }
 
             @Override
@@ -1296,7 +1296,7 @@ public class StockCFFragment extends Fragment {
                 // by this point.
                 if (!common.PRINTER_ADDRESS.equals("")) {
                     common.reprint = "Y";
-                    new PrintStockSlipAsyncTask(v.getContext()).execute(listCashSaleListInfo_OH);
+                    new PrintStockSlipAsyncTask(v.getContext(), rdoDocType, docNumber).execute(new ArrayList<CashSaleListDInfo>(listCashSaleListInfo_OH));
                 } else {
                     if (common.LANGUAGE_INFO.equals("LOCAL"))
                         HomeFragment.alertnoiteminlist("\u1015\u102f\u1036\u1014\u103e\u102d\u1015\u103a\u1005\u1000\u103a \u1019\u1010\u103d\u1031\u1037\u1015\u102b\u104b \u1015\u102f\u1036\u1014\u103e\u102d\u1015\u103a\u1001\u103c\u1004\u103a\u1038\u1019\u1015\u103c\u102f\u101c\u102f\u1015\u103a\u1019\u102e '\u1015\u103c\u1004\u103a\u1006\u1004\u103a\u101b\u1014\u103a\u1019\u103b\u102c\u1038' \u1010\u103d\u1004\u103a \u1015\u102f\u1036\u1014\u103e\u102d\u1015\u103a\u1005\u1000\u103a\u1021\u102c\u1038 \u1014\u1031\u101b\u102c\u1001\u103b\u1015\u102b.", v.getContext(), "သတိပေးချက်");
@@ -1764,6 +1764,11 @@ public class StockCFFragment extends Fragment {
 
         //save button
         btnSave_OHSetOnClickListenre(btnSave_OH);
+
+        BindProductGroup();
+        GVProductCodeItemClickListener(gvProductCode);
+        GVProductCodeItemLongPressListener(gvProductCode);
+        GVProductCodeItemTouchListener(gvProductCode);
 
         // stock
         InquiryStockFragment.sqlBySC = "Y";

@@ -1364,9 +1364,9 @@ public class StockFragment extends Fragment {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view,
 						int position, long id) {
-					General obj_Vendor_Info = (General)vendorList.get(position);
-					vendorCode = obj_Vendor_Info.get_id().toString();
-					vendorName = obj_Vendor_Info.get_name().toString();
+					MoveInOutInfo obj_Vendor_Info = (MoveInOutInfo)MoveInOutInfo.obj_Vendro_Info.get(position);
+					vendorCode = obj_Vendor_Info.getORG_CODE().toString();
+					vendorName = obj_Vendor_Info.getORG_NAME_ENG().toString();
 				}
 				@Override
 				public void onNothingSelected(AdapterView<?> parent) {
@@ -1459,7 +1459,7 @@ public class StockFragment extends Fragment {
 				if(!rdoDocType.equals("00")){
 					if(!common.PRINTER_ADDRESS.equals("")){
 						common.reprint = "Y";
-						new PrintStockSlipAsyncTask(view.getContext()).execute(listCashSaleListInfo_OH);
+						new PrintStockSlipAsyncTask(view.getContext(), rdoDocType, docNumber).execute(new ArrayList<CashSaleListDInfo>(listCashSaleListInfo_OH));
 					}
 					else{	
 						if(common.LANGUAGE_INFO.equals("LOCAL")){

@@ -200,7 +200,7 @@ public class SyncActivity_M extends FragmentActivity {
 	private void CheckUserOrgHasNew() {
 		UserOrgLastUpdateDate = "";
 		UserOrgLastUpdateDate = LoginActivity.DAL
-				.SelectCmd(syncQueryInfo.CheckUserInfoHasNew);
+				.SelectCmd(syncQueryInfo.CheckUserOrgHasNew);
 
 		SyncActivity_M.AsyncSyncData asyncSyncData = new SyncActivity_M.AsyncSyncData();
 		if (Build.VERSION.SDK_INT >= 11)
@@ -1139,7 +1139,7 @@ public class SyncActivity_M extends FragmentActivity {
 						.getUSER_ID().toString();
 			}
 
-			CheckDelete("FR_MAS_USER", UserLastUpdateDate, _LoginInfoToDelete,
+			CheckDelete("FR_MAS_USER", UserOrgLastUpdateDate, _LoginInfoToDelete,
 					"USER_ID", "2");
 
 			insertSql = syncQueryInfo.insertUserOrg;

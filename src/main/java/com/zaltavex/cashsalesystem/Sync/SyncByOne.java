@@ -782,7 +782,8 @@ public class SyncByOne {
         }
         return _ListDocumentRunningManual.size();
     }
-    public static void SyncDocumentRunningUpload() throws SQLException {
+    public static int SyncDocumentRunningUpload() throws SQLException {
+        int uploadResult = 0;
 
         //type 40 upload.
         String getMaxYear = "Select MAX(Y)+1 FROM Yearly_Closing WHERE OrgCode= '"+UserInfo.OrgCode+"'  AND CloseFlag='Y' ";
@@ -827,7 +828,7 @@ public class SyncByOne {
 
                 SyncQueryInfo syncQueryInfo = new SyncQueryInfo();
 
-                LoginActivity._MSDBConnection.InsertDocumentRunning(syncQueryInfo.insertDocumentRunningServer,documentRunnings);
+                uploadResult = LoginActivity._MSDBConnection.InsertDocumentRunning(syncQueryInfo.insertDocumentRunningServer,documentRunnings);
 
             }
         }
@@ -839,12 +840,13 @@ public class SyncByOne {
                 String updHQ = "Update FR_DOCUMENT_RUNNING SET RUNNING_NO = '" + common.CashDocumentNo + "' , LAST_UPDATE_DATE ='"+now+"' " +
                         "WHERE ORG_CODE='" + UserInfo.OrgCode + "' AND Y='" + common.Year + "' AND DOCUMENT_TYPE ='40' AND SUB_DOCUMENT_TYPE ='XXXX'  ";
 
-                LoginActivity._MSDBConnection.UpdateCmd(updHQ);
+                uploadResult = LoginActivity._MSDBConnection.UpdateCmd(updHQ) ? 1 : 2;
 
             }
         }
 
         SyncActivity.KeepLog(common.MODULE_NAME, "FR_DOCUMENT_RUNNING", 1, "MANUAL_UPLOAD", "Document Running");
+        return uploadResult;
     }
 
     public static int CheckVatInfoHasNew() {
@@ -934,7 +936,7 @@ public class SyncByOne {
         _ListYearlyClosing = new ArrayList<YearlyClosingInfo>();
 
         _YearToDelete = "";
-        _YearToDelete = LoginActivity.DAL.SelectSingleData(syncQueryInfo.CheckProductImageInfoHasNew);
+        _YearToDelete = LoginActivity.DAL.SelectSingleData(syncQueryInfo.CheckYearlyClosingHasNew);
         return SyncYearlyClosingInfo();
     }
     private static int SyncYearlyClosingInfo() {
@@ -1004,7 +1006,7 @@ public class SyncByOne {
         _PromotionDListToDelete = "";
         _ListPromotionDetailInfo = new ArrayList<PromotionDetailInfo>();
 
-        _PromotionDListToDelete = LoginActivity.DAL.SelectSingleData(syncQueryInfo.CheckProductImageInfoHasNew);
+        _PromotionDListToDelete = LoginActivity.DAL.SelectSingleData(syncQueryInfo.CheckPromotionDetailHasNew);
         return SyncPromotionDeatailInfo();
     }
     private static int SyncPromotionDeatailInfo() {

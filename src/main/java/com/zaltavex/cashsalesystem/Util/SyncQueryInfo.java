@@ -363,14 +363,11 @@ public class SyncQueryInfo {
 	    				        "VAT_FLAG ," +
 	    				        " REF_PRODUCT_SALE_ORG," +
 	    				        "REF_PRODUCT_PRODUCTION_ORG) Values (?,?,?,?,?,?,?,?)";
-			// Writes to FR_MS_TRN_STOCK_MOBILE with 21 parameters, with LOT_NO last.
-			insertCustomerServey = "Insert into FR_MS_TRN_STOCK_MOBILE(ORG_CODE" +
-								   "   , DOCUMENT_TYPE , DOCUMENT_NO , DOCUMENT_EXT , PRODUCT_CODE , GRADE_CODE , TRANSACTION_TYPE , TRANSACTION_CODE , QTY , WGH " +
-								   " , VAL , REF_DOCUMENT_TYPE    ,USER_CREATE ,CREATE_DATE , PERIOD " +
-								   " ,  TRANSACTION_DATE ,REF_ORG_CODE , PROJECT_CODE ,FARM_ORG,CANCEL_FLAG , LOT_NO) Values(?,?,?,?,?," +
+			// Writes to FR_TRN_CUSTOMER_INFO with 12 parameters, in the order selectCustomerServey reads them.
+			insertCustomerServey = "Insert into FR_TRN_CUSTOMER_INFO(ORG_CODE" +
+								   " , DOCUMENT_NO , DOCUMENT_DATE , MODULE , DESC1 , DESC2 , DESC3 , DESC4 , DESC5 , DESC6 , DESC7 , DESC8) Values(?,?,?,?,?," +
 								   " ?,?,?,?,?  " +
-								   ",?,?,?,?,? " +
-								   " ,?,?,?,?,? ,?)";
+								   ",?,?)";
 			// Seventeen parameters. LATITUDE, LONGITUDE and LOCATION come last, after
 			// LAST_UPDATE_DATE.
 			insertCustomerInfoMobile="Insert Into MAS_CUSTOMER_GENERAL_MOBILE" +

@@ -39,6 +39,9 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + launcher.getSimpleName() + " shows:");
         print(root);
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

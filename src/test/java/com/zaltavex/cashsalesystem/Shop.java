@@ -107,6 +107,20 @@ public final class Shop {
         configure("127.0.0.1", port(), DB, LOGIN, LOGIN_PASSWORD);
     }
 
+    /** The app's static server and printer settings as a new process starts with them. */
+    public static void newProcess() {
+        com.zaltavex.cashsalesystem.Util.common.IP = "";
+        com.zaltavex.cashsalesystem.Util.common.PORT = "";
+        com.zaltavex.cashsalesystem.Util.common.DB_NAME = "";
+        com.zaltavex.cashsalesystem.Util.common.DB_USERNAME = "";
+        com.zaltavex.cashsalesystem.Util.common.DB_PASSWORD = "";
+        com.zaltavex.cashsalesystem.Util.common.FIRSTCLEAR = "";
+        com.zaltavex.cashsalesystem.Util.common.NETWORK_PRINTER_PORT_1 = 9100;
+        com.zaltavex.cashsalesystem.Util.common.NETWORK_PRINTER_PORT_2 = 9100;
+        com.zaltavex.cashsalesystem.Util.common.CASHER_PRINTER_PCOUNT = 1;
+        com.zaltavex.cashsalesystem.Util.common.KITCHEN_PRINTER_PCOUNT = 1;
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

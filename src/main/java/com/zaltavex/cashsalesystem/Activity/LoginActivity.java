@@ -770,9 +770,11 @@ public class LoginActivity extends Activity {
 
                             GeneralInfo obj = new GeneralInfo();
                             obj = DAL.SelectCmd3("select OPEN_CASHDRAWER,AUTO_CUTTING,DISABLE_IMAGE from MAS_GENERAL_OPTION_SETTING ");
-                            common.DisableCashDrawer = obj.getString1();
-                            common.DisableAutoCutting = obj.getString2();
-                            common.DisableImage = obj.getString3();
+                            if (obj != null) {
+                                common.DisableCashDrawer = obj.getString1();
+                                common.DisableAutoCutting = obj.getString2();
+                                common.DisableImage = obj.getString3();
+                            }
 
                             dialog.dismiss();
                             LoginActivity.this.finish();
@@ -991,6 +993,7 @@ public class LoginActivity extends Activity {
                 alertnoiteminlist(msg, appContext, "");
             }
             msg = "";
+            return false;
         } else if (!passwordInput.getText().toString().trim().equals(null) || !passwordInput.getText().toString().trim().equals("")) {
             msg = common.PasswordEncription(passwordInput.getText().toString().trim());
         }

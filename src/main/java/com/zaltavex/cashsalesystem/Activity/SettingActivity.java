@@ -115,7 +115,6 @@ public class SettingActivity extends Activity implements  View.OnClickListener {
         edtPassword_SQL =(EditText)findViewById(R.id.edtPassword_SQL);
         edtUserID_US =(EditText)findViewById(R.id.edtUserID_US);
         linBluetooth = (LinearLayout)findViewById(R.id.linBluetooth);
-        linBluetooth.setVisibility(View.GONE);
         linRunningSetting = (LinearLayout)findViewById(R.id.linRunningSetting);
         linRunningSetting.setVisibility(View.GONE);
         menuListView = (ListView)findViewById(R.id.lvMenu);
@@ -525,7 +524,7 @@ public class SettingActivity extends Activity implements  View.OnClickListener {
             @Override
             public void onClick(View view) {
                 try {
-                    if(  edtCashier_NPS_IP.getText().equals("") &&edtKitchen_NPS_IP.getText().equals("")) {
+                    if(  edtCashier_NPS_IP.getText().toString().equals("") &&edtKitchen_NPS_IP.getText().toString().equals("")) {
                         String msg = common.LANGUAGE_INFO.equals("LOCAL")
                                 ? "ဒေတာဘေ့စ်  ဖြည့်ပါ" : "Please fill DataSource ";
                         String title = common.LANGUAGE_INFO.equals("LOCAL") ? "သတိပေးချက်" : "Warning";

@@ -93,7 +93,7 @@ public class CurrentSellAdapter extends ArrayAdapter<CashSaleListDInfo> {
 
         for (int i = 0; i < _listCashSaleListInfo.size(); i++) {
 
-            if (itemCode == _listCashSaleListInfo.get(i).getPRODUCT_CODE().toString()) {
+            if (itemCode.equals(_listCashSaleListInfo.get(i).getPRODUCT_CODE().toString())) {
                 int _Qty = _listCashSaleListInfo.get(i).getQTY();
                 double _Wgh = (_listCashSaleListInfo.get(i).getPACKING_SIZE() * _Qty);
                 // The entered value becomes the new unit price. For a "Q" row with qty 3 and 250
@@ -219,7 +219,7 @@ public class CurrentSellAdapter extends ArrayAdapter<CashSaleListDInfo> {
 
         for (int i = 0; i < _listCashSaleListInfo.size(); i++) {
 
-            if (itemCode == _listCashSaleListInfo.get(i).getPRODUCT_CODE().toString()) {
+            if (itemCode.equals(_listCashSaleListInfo.get(i).getPRODUCT_CODE().toString())) {
                 if (_listCashSaleListInfo.get(i).getQTY() > 1) {
                     // Clears any discount entered earlier, so a later decrement never reuses it.
                     discount = 0;

@@ -3437,8 +3437,8 @@ public class MSDBConnection {
 
 		} finally {
 			try {
+				isActive = !DbConn.isClosed();
 				closeDB();
-				isActive = true;
 			} catch (Exception e) {
 			}
 		}

@@ -128,17 +128,19 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // Only the layout ids have cases here. Taps on the phone text views reach this method and
-        // match none.
+        // A tap on a row or on its phone text dials that row's number.
         switch (view.getId()) {
+            case R.id.txtHotLinePhone:
             case R.id.linCallHotLine:
                 if (validate())
                     callHotLinePhone();
                 break;
+            case R.id.txtHotLinePhone2:
             case R.id.linCallHotLine2:
                 if (validate())
                     callHotLinePhone2();
                 break;
+            case R.id.txtHotLinePhone3:
             case R.id.linCallHotLine3:
                 if (validate())
                     callHotLinePhone3();

@@ -1004,6 +1004,7 @@ public static void CalculateTotalAmount()
         for (int i = 0; i < listCashSaleListInfo.size(); i++) {
 
             sumPrdTotalAmt += listCashSaleListInfo.get(i).getAMT();
+            sumPrdDisAmt += listCashSaleListInfo.get(i).getDISC_AMT();
 
                 // VAT is truncated to int at each step of the running sum.
                 sumPrdVatAmt = (int) (sumPrdVatAmt + listCashSaleListInfo.get(i).getVAT_AMT());
@@ -1966,8 +1967,7 @@ public static void CalculateTotalAmount()
 
 
                     });
-                    // The save path is tied to a click on the received-amount field itself.
-                    ReceiveAmount.setOnClickListener(new View.OnClickListener() {
+                    btnSave.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
                             if (validateSave(v)) {
@@ -2701,10 +2701,10 @@ public static void CalculateTotalAmount()
 
 
                     });
-                    ReceiveAmount.setOnClickListener(new View.OnClickListener() {
+                    btnSave.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
-                            // As above, a click on the amount field runs the save, with _validate
+                            // As above, Save runs the save, with _validate
                             // checked only when Password is empty.
                             if (validateSave(v)) {
                                 try {

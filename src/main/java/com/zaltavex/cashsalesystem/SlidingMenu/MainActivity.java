@@ -771,7 +771,7 @@ public class MainActivity extends FragmentActivity {
                     context,
                     NOTIFICATIONID,
                     newsIntent,
-                    0);
+                    PendingIntent.FLAG_IMMUTABLE);
             Bitmap bitmap;
             try {
                 bitmap = BitmapFactory.decodeStream(new URL(NewsInfoLst.get(i).getDESC1())
@@ -929,7 +929,7 @@ public class MainActivity extends FragmentActivity {
                         }
                         common.UPDATE_TRN_COUNT = LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_TRN_CASH_HEADER Where SYNC_FLAG <> 'Y' and ORG_CODE = '" + UserInfo.OrgCode + "' ");
                         common.UPDATE_TRN_COUNT += LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where SYNC_FLAG <> 'Y'  and ORG_CODE = '" + UserInfo.OrgCode + "'  ");
-
+                        updateDrawer();
 
                         Time now = new Time(Time.getCurrentTimezone());
                         now.setToNow();
@@ -1194,6 +1194,7 @@ public class MainActivity extends FragmentActivity {
                             navMenuTitles[i] = programInfos.get(i).getString3();
                         else
                             navMenuTitles[i] = programInfos.get(i).getString1();
+                        navPerMenuTitles[i] = navMenuTitles[i];
 
                         if (navMenuTitles[i].equals("Sync Data") || navMenuTitles[i].equals("\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a\u1019\u103b\u102c\u1038 \u1015\u1031\u1038\u1015\u102d\u102f\u1037/\u101b\u101a\u1030\u101b\u1014\u103a")) {
                             navDrawerItems.add(new NavDrawerItem(programInfos.get(i).getString1(), navMenuIcons.getResourceId(i, -1), true, String.valueOf(common.UPDATE_TRN_COUNT)));
@@ -1425,8 +1426,9 @@ public class MainActivity extends FragmentActivity {
 
     public void updateDrawer() {
 
-        if (navDrawerItems.size() > 6)
-            navDrawerItems.get(6).setCount(String.valueOf(common.UPDATE_TRN_COUNT));
+        for (NavDrawerItem item : navDrawerItems)
+            if (item.getCounterVisibility())
+                item.setCount(String.valueOf(common.UPDATE_TRN_COUNT));
         adapter.notifyDataSetChanged();
     }
 

@@ -33,18 +33,16 @@ public class ManualSyncDataFragment extends Fragment implements ActionBar.TabLis
     }
 
 	/**
-	 * Static, and it relies on myContext and mViewPager, so it only works after this fragment has
-	 * attached and built its view.
+	 * Relies on mViewPager, so it only works after this fragment has built its view. The pages are
+	 * this fragment's children, so they go with it when another screen replaces it.
 	 */
-	public static void AdapterForTab(Context context) {
-		tabsAdapter = new TabsPagerAdapter(context, myContext
-				.getSupportFragmentManager());
+	public void AdapterForTab(Context context) {
+		tabsAdapter = new TabsPagerAdapter(context, getChildFragmentManager());
 		mViewPager.setAdapter(tabsAdapter);
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
-		// Stored before onCreateView runs, because AdapterForTab needs its fragment manager.
 		myContext = (FragmentActivity) activity;
 		super.onAttach(activity);
 	}

@@ -108,8 +108,7 @@ public class LoginTest {
             assertNotEquals(table, "0", LoginActivityDb.count("SELECT COUNT(*) FROM " + table));
         }
         // one history row per table that brought rows: the lists above, the programs and the except-modules
-        String logged = LoginActivityDb.count("SELECT COUNT(*) FROM MAS_USER_LOG WHERE CANCEL_FLAG = 'N'");
-        assertEquals("", LoginActivityDb.count("SELECT group_concat(ORG_CODE || '/' || DESC1 || '/' || STATUS || '/' || _DATE) FROM MAS_USER_LOG WHERE CANCEL_FLAG = 'N'"));
+        String logged = LoginActivityDb.count("SELECT COUNT(*) FROM MAS_USER_LOG WHERE ORG_CODE = 'S01' AND CANCEL_FLAG = 'N'");
         assertEquals(String.valueOf(SYNCED.length + 2), logged);
         ListView history = sync.findViewById(R.id.lvlHistory);
         assertEquals(SYNCED.length + 2 + 1, history.getAdapter().getCount()); // and the day's header

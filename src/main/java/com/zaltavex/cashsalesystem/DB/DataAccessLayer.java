@@ -362,7 +362,7 @@ public class DataAccessLayer {
             General GenNo = SelectCmd2(" Select (CAST(SUBSTR(RUNNING_NO,7,15) AS bigint) + 1),SUBSTR(RUNNING_NO,1,6) from " +
                     "FR_DOCUMENT_RUNNING_MOBILE  " +
                     "Where ORG_CODE = '" + UserInfo.OrgCode + "' " +
-                    "AND DOCUMENT_TYPE = '40' AND SUB_DOCUMENT_TYPE = 'XXXXX' and Y=" + nYear + " and CANCEL_FLAG = 'N' ");
+                    "AND DOCUMENT_TYPE = '40' AND SUB_DOCUMENT_TYPE = 'XXXXX' and Y=" + nYear + " and CANCEL_FLAG = 'N' and FLAG = 'MANUAL' ");
 
             String strSubDocumentType = "";
             String strrunningNo = "";

@@ -1992,7 +1992,7 @@ public static void CalculateTotalAmount()
                                         // Password set, the header is prepared and saved without
                                         // it.
                                         if (Password.equals("")) {
-                                            if (!_validate(Total_Amt, ReceiveAmount, paidView.getContext())) {
+                                            if (!_validate(Net_Amt, ReceiveAmount, paidView.getContext())) {
                                                 return;
                                             }
                                             //Save Sale data
@@ -2112,7 +2112,7 @@ public static void CalculateTotalAmount()
                                 if (listCashSaleListInfo.size() > 0) {
                                     common.CUSTOMER = autoCompleteInput1.getText().toString();
                                     if (Password.equals("")) {
-                                        if (_validate(Total_Amt, ReceiveAmount, paidView.getContext())) {
+                                        if (_validate(Net_Amt, ReceiveAmount, paidView.getContext())) {
                                             PrepareCashSaleHeader(ReceiveAmount, Refund, paidView.getContext(), autoCompleteInput1);
                                             // Only the path with an empty Password calls
                                             // PrepareCashSaleDetail before saving.
@@ -2718,7 +2718,7 @@ public static void CalculateTotalAmount()
                                         common.CUSTOMER = autoCompleteInput1.getText().toString();
                                         Log.i("txtSearchCV", autoCompleteInput1.getText().toString());
                                         if (Password.equals("")) {
-                                            if (!_validate(Total_Amt, ReceiveAmount, paidView.getContext())) {
+                                            if (!_validate(Net_Amt, ReceiveAmount, paidView.getContext())) {
                                                 return;
                                             }
                                             //Save Sale data
@@ -2821,7 +2821,7 @@ public static void CalculateTotalAmount()
 
                                         // As above, only this empty-Password path calls
                                         // PrepareCashSaleDetail before saving.
-                                        if (_validate(Total_Amt, ReceiveAmount, paidView.getContext())) {
+                                        if (_validate(Net_Amt, ReceiveAmount, paidView.getContext())) {
                                             PrepareCashSaleHeader(ReceiveAmount, Refund, paidView.getContext(), autoCompleteInput1);
                                             PrepareCashSaleDetail();
 

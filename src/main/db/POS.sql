@@ -722,10 +722,9 @@ CREATE TABLE FR_TRN_ORDER_HEADER (
 -- Rows the code reads before anything is saved or synced.
 -- ---------------------------------------------------------------------------------------------
 
--- LoginActivity (org selection, LoginActivity.java:771) calls getString1() on the result of
--- DataAccessLayer.SelectCmd3 without a null check, and SelectCmd3 calls toString() on each
--- column: the three switches must exist and be non-null. 'N' = off, as SettingFragment writes an
--- unchecked switch.
+-- LoginActivity (org selection) reads the three switches through DataAccessLayer.SelectCmd3,
+-- which calls toString() on each column: they must be non-null. 'N' = off, as SettingFragment
+-- writes an unchecked switch.
 INSERT INTO MAS_GENERAL_OPTION_SETTING (OPEN_CASHDRAWER, AUTO_CUTTING, DISABLE_IMAGE)
 VALUES ('N', 'N', 'N');
 

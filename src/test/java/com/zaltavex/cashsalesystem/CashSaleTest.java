@@ -1,74 +1,104 @@
 package com.zaltavex.cashsalesystem;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.hardware.display.DisplayManager;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.Display;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
 import com.zaltavex.cashsalesystem.Activity.LoginActivity;
+import com.zaltavex.cashsalesystem.Activity.SettingActivity;
+import com.zaltavex.cashsalesystem.SlidingMenu.HomeFragment;
 import com.zaltavex.cashsalesystem.SlidingMenu.MainActivity;
+import com.zaltavex.cashsalesystem.Util.common;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.time.LocalDate;
+import java.util.Calendar;
+
+import standin.printer.NetworkPrinterStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The cash sale screen: lines, custom price, the paid dialog, save and the printed slip. */
+/** The cash sale screen: its lines, the custom price, the paid dialog, saving, the slip and the customer display. */
 @RunWith(RobolectricTestRunner.class)
 public class CashSaleTest {
+    static final int PRINTER_PORT = 19147;
+    /** An organisation whose code the custom price password can carry (digits after the first letter). */
+    static final String VAN = "1300116";
     private Connection c;
     private MainActivity main;
     private View screen;
 
-    /** Two groups: Chicken (Fried Chicken 1000, 5% VAT on top, 10% off) and Drinks (Cola 500, two give a free Water). */
-    static void menu(Connection c) throws Exception {
+    @Before
+    public void shop() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        common.CHECKED_TYPE_QTY = false;
+        c = Shop.server();
+        Shop.sql(c, "UPDATE VW_MAINLOGIN_ORDER SET STOCK_CONTROL_FLAG = 'N'");
+    }
+
+    /**
+     * The org's menu: Chicken (Fried Chicken 1000 with 5% VAT on top and 10% off; Chicken Wings 1000
+     * a kilo in 0.5 kilo packs) and Drinks (Cola 500, two give a free Water; Water 300). Sales
+     * are numbered from 4000100.
+     */
+    void open(String org) throws Exception {
         int year = LocalDate.now().getYear();
         Shop.sql(c, "INSERT INTO MAS_SAP_PRODUCT_GROUP (SAP_PRODUCT_GROUP, DESC_ENG, DESC_LOC, CANCEL_FLAG,"
                 + " LAST_UPDATE_DATE) VALUES ('G1', 'Chicken', 'Chicken', 'N', CURRENT_TIMESTAMP),"
                 + " ('G2', 'Drinks', 'Drinks', 'N', CURRENT_TIMESTAMP)");
-        product(c, "P001", "Fried Chicken", "G1", "Y", "V5", 1000);
-        product(c, "P002", "Cola", "G2", "N", "", 500);
-        product(c, "P003", "Water", "G2", "N", "", 300);
+        product(org, "P001", "Fried Chicken", "G1", "Q", 1, "Y", "V5", 1000, 1);
+        product(org, "P004", "Chicken Wings", "G1", "W", 0.5, "N", "", 1000, 2);
+        product(org, "P002", "Cola", "G2", "Q", 1, "N", "", 500, 3);
+        product(org, "P003", "Water", "G2", "Q", 1, "N", "", 300, 4);
         Shop.sql(c, "INSERT INTO MAS_VAT_CODE VALUES ('V5', 'E', 5, '', '', 'U001', CURRENT_TIMESTAMP, 'U001',"
                 + " CURRENT_TIMESTAMP)");
         Shop.sql(c, "INSERT INTO FR_DISCOUNT_PRODUCT_SALE VALUES (?, 'P001', 'A', '2000-01-01', '2099-12-31', 1, 99,"
-                + " 10, 0, 'MMK', 'N', '2000-01-01', 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP, '1')", Shop.ORG);
+                + " 10, 0, 'MMK', 'N', '2000-01-01', 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP, '1')", org);
         Shop.sql(c, "INSERT INTO FR_MS_PROMOTION_HEADER VALUES (?, 'PR1', '2000-01-01', '2099-12-31', '1', 'P002', 'A',"
                 + " '1', '1', '2', '99', 'Y', 'N', '2000-01-01', 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP)",
-                Shop.ORG);
-        Shop.sql(c, "INSERT INTO FR_MS_PROMOTION_DETAIL VALUES (?, 'PR1', '1', '1', 'P003', 'A', '1')", Shop.ORG);
-        Shop.sql(c, "INSERT INTO YEARLY_CLOSING VALUES (?, ?, 'Y', CURRENT_TIMESTAMP)", Shop.ORG, String.valueOf(year - 1));
+                org);
+        Shop.sql(c, "INSERT INTO FR_MS_PROMOTION_DETAIL VALUES (?, 'PR1', '1', '1', 'P003', 'A', '1')", org);
+        Shop.sql(c, "INSERT INTO YEARLY_CLOSING VALUES (?, ?, 'Y', CURRENT_TIMESTAMP)", org, String.valueOf(year - 1));
         Shop.sql(c, "INSERT INTO FR_DOCUMENT_RUNNING VALUES (?, '40', 'XXXX', '4000100', '', ?, 'N', '2000-01-01',"
-                + " 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP)", Shop.ORG, String.valueOf(year));
-    }
-
-    static void product(Connection c, String code, String name, String group, String vat, String vatCode, int price)
-            throws Exception {
-        Shop.sql(c, "INSERT INTO VW_GETPRODUCTLIST_SALE_MP VALUES (?, ?, ?, ?, ?, ?, ?, ?, CURRENT_TIMESTAMP, 'Q', 1,"
-                + " 'PC', ?, 'N', 1)", Shop.ORG, code, code, code, name, name, vat, group, vatCode);
-        Shop.sql(c, "INSERT INTO VW_GET_PRODUCTIMAGE VALUES (?, ?, X'00', CURRENT_TIMESTAMP, 'N')", Shop.ORG, code);
-        Shop.sql(c, "INSERT INTO VW_GETPRODUCTLIST_SALEPRICE_M VALUES (?, ?, 'A', '2000-01-01', '2099-12-31',"
-                + " CURRENT_TIMESTAMP, '1', ?)", Shop.ORG, code, price);
-    }
-
-    @Before
-    public void shop() throws Exception {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        c = Shop.server();
-        menu(c);
-        Shop.sql(c, "UPDATE VW_MAINLOGIN_ORDER SET STOCK_CONTROL_FLAG = 'N'");
-        main = Shop.main();
+                + " 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP)", org, String.valueOf(year));
+        main = Shop.main(org);
         screen = main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+    }
+
+    void product(String org, String code, String name, String group, String key, double pack, String vat,
+                 String vatCode, int price, int srno) throws Exception {
+        Shop.sql(c, "INSERT INTO VW_GETPRODUCTLIST_SALE_MP VALUES (?, ?, ?, ?, ?, ?, ?, ?, CURRENT_TIMESTAMP, ?, ?,"
+                + " 'PC', ?, 'N', ?)", org, code, code, code, name, name, vat, group, key, pack, vatCode, srno);
+        Shop.sql(c, "INSERT INTO VW_GET_PRODUCTIMAGE VALUES (?, ?, X'00', CURRENT_TIMESTAMP, 'N')", org, code);
+        Shop.sql(c, "INSERT INTO VW_GETPRODUCTLIST_SALEPRICE_M VALUES (?, ?, 'A', '2000-01-01', '2099-12-31',"
+                + " CURRENT_TIMESTAMP, '1', ?)", org, code, price);
     }
 
     /** Taps the product group button with this name, then the product at this grid position. */
@@ -79,40 +109,251 @@ public class CashSaleTest {
         Shop.idle();
     }
 
+    View row(int position) {
+        ListView lines = screen.findViewById(R.id.lvSaleList);
+        return lines.getAdapter().getView(position, null, lines);
+    }
+
+    /** A sale line as "code qty amount". */
+    String line(int position) {
+        View row = row(position);
+        return text(row, R.id.txtProductCode) + " " + text(row, R.id.txtQty) + " " + text(row, R.id.txtAmount);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    String line(int position) {
-        ListView lines = screen.findViewById(R.id.lvSaleList);
-        View row = lines.getAdapter().getView(position, null, lines);
-        return text(row, R.id.txtProductCode) + " " + text(row, R.id.txtQty) + " " + text(row, R.id.txtAmount);
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    Dialog paid() {
+        screen.findViewById(R.id.btnPaid).performClick();
+        Shop.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses the paid dialog's number keys. */
+    static void pay(Dialog paid, String amount) {
+        for (char digit : amount.toCharArray()) {
+            Shop.click(paid.getWindow().getDecorView(), String.valueOf(digit));
+        }
+    }
+
+    /** Taps the row at this position of a picker's list. */
+    static void pick(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 1, row.getTop() + 1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, row.getLeft() + 1, row.getTop() + 1, 0));
+        Shop.idle();
+    }
+
+    String server(String sql) throws Exception {
+        try (ResultSet rs = c.createStatement().executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
     }
 
     @Test
     public void linesGetPriceVatDiscountAndFreeLines() throws Exception {
+        open(Shop.ORG);
         tap("Chicken", 0);
         tap("Drinks", 0);
         tap("Drinks", 0);
-        System.out.println("DBG " + LoginActivity.DAL.SelectCmd("select count(*)||'|'||min(start_date)||'|'||min(end_date)||'|'||min(unit_start)||'|'||min(grade_code)||'|'||min(cancel_flag)||'|'||min(org_code) from FR_MS_PROMOTION_HEADER"));
-        System.out.println("DBG " + LoginActivity.DAL.SelectCmd("select count(*)||'|'||min(unit)||'|'||min(product_code) from FR_MS_PROMOTION_DETAIL"));
-        System.out.println("DBG " + LoginActivity.DAL.SelectCmd("select count(*)||'|'||min(grade_code)||'|'||min(start_date) from FR_PRICE_PRODUCT_SALE"));
-        System.out.println("DBG " + text(screen, R.id.lblDocDate));
         assertEquals("P001 1 1000", line(0));
         assertEquals("P002 2 1000", line(1));
         assertEquals("P003 1 0", line(2));
         assertEquals("2000", text(screen, R.id.txtTotalSummary));
 
-        screen.findViewById(R.id.btnPaid).performClick();
-        Shop.idle();
-        Dialog paid = ShadowDialog.getLatestDialog();
-        System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs() + " " + Shop.latestMessage());
+        Dialog paid = paid();
         assertEquals("100", text(paid, R.id.txtPDisAmt));
         assertEquals("45", text(paid, R.id.txtPVatAmt));
         assertEquals("1945", text(paid, R.id.txtPNetAmt));
     }
 
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+    @Test
+    public void minusRemovesOneAndClearEmptiesTheSale() throws Exception {
+        open(Shop.ORG);
+        tap("Chicken", 1);
+        tap("Chicken", 1);
+        assertEquals("P004 2 1000", line(0));
+        row(0).findViewById(R.id.btnMinus).performClick();
+        Shop.idle();
+        assertEquals("P004 1 500", line(0));
+
+        Shop.click(screen, "Clear");
+        Shop.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        assertEquals(0, HomeFragment.listCashSaleListInfo.size());
+        assertEquals("0", text(screen, R.id.txtTotalSummary));
+    }
+
+    @Test
+    public void quantityModeBarcodeAndScanAddByCode() throws Exception {
+        open(Shop.ORG);
+        ((Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
+        tap("Drinks", 0);
+        Dialog calculator = ShadowDialog.getLatestDialog();
+        Shop.click(calculator.getWindow().getDecorView(), "3");
+        calculator.findViewById(R.id.btnEnter).performClick();
+        Shop.idle();
+
+        EditText barcode = screen.findViewById(R.id.txtBarcode);
+        barcode.setText("P001");
+        barcode.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        MaterialBarcodeScanner.codeInFrontOfCamera = "P003";
+        screen.findViewById(R.id.btnScan).performClick();
+        Shop.idle();
+
+        assertEquals("P002 3 1500", line(0));
+        assertEquals("P003 1 0", line(1));
+        assertEquals("P001 1 1000", line(2));
+        assertEquals("P003 1 300", line(3));
+    }
+
+    /** The custom price password: the org digits times the day of month, "Z", and the start hour, in hex. */
+    static String customPricePassword(String org) {
+        Calendar now = Calendar.getInstance();
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        if (hour == 0) {
+            now.add(Calendar.DATE, -1);
+            hour = 20;
+        }
+        long digits = Long.parseLong(org.substring(1)) * now.get(Calendar.DAY_OF_MONTH);
+        return Long.toHexString(digits) + "Z" + Long.toHexString(hour * 10000L);
+    }
+
+    @Test
+    public void customPriceNeedsThePasswordThenTakesTheNewPrice() throws Exception {
+        Shop.sql(c, "INSERT INTO VW_MAINLOGIN_ORDER VALUES (?, ?, 'Van Shop', 'Van Shop', 'B03', 'Zaltavex', 'C003',"
+                + " 'W01', 'W02', 'LINK', '', '', 'N')", Shop.USER, VAN);
+        open(VAN);
+        tap("Chicken", 0);
+        screen.findViewById(R.id.btnDis).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText("1Z1");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shop.idle();
+        assertEquals("Invalid password!", Shop.latestMessage());
+        row(0).findViewById(R.id.linRow).performClick();
+        assertEquals(ask, ShadowAlertDialog.getLatestAlertDialog());
+
+        screen.findViewById(R.id.btnDis).performClick();
+        ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText(customPricePassword(VAN));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shop.idle();
+        assertEquals("Successfully Save!", Shop.latestMessage());
+        assertEquals("For Use Custom Price", LoginActivity.DAL.SelectCmd("select DESC1 from LOG"));
+
+        row(0).findViewById(R.id.linRow).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.edtDiscount)).setText("800");
+        price.findViewById(R.id.btn_yes).performClick();
+        Shop.idle();
+        assertEquals("P001 1 800", line(0));
+        assertEquals("80", text(paid(), R.id.txtPDisAmt));
+    }
+
+    @Test
+    public void paidDialogGivesChangeAndTakesTheCustomer() throws Exception {
+        Shop.sql(c, "UPDATE MAS_PROGRAM SET PARAMETERREPORT = 'N' WHERE PROGDESC = 'Cash Sales'");
+        Shop.sql(c, "INSERT INTO MAS_TOWNSHIP VALUES ('T01', 'Sanchaung', '', '', '', '', 'N', '2000-01-01', 'U001',"
+                + " CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP, 'Yangon'), ('T02', 'Chanmyathazi', '', '', '', '', 'N',"
+                + " '2000-01-01', 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP, 'Mandalay')");
+        Shop.sql(c, "INSERT INTO MAS_CUSTOMER_GENERAL_MOBILE VALUES (?, 'Mary', 'D1', 'T02', '', '', '', '', 'N',"
+                + " '2000-01-01', 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP, 0, 0, '')", Shop.ORG);
+        open(Shop.ORG);
+        tap("Chicken", 0);
+        Dialog paid = paid();
+        assertEquals("945", text(paid, R.id.txtPNetAmt));
+        pay(paid, "1000");
+        assertEquals("55", text(paid, R.id.txtPRefund));
+
+        paid.findViewById(R.id.btnState).performClick();
+        Shop.idle();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.rvState), 0);
+        assertEquals("Mandalay", text(paid, R.id.txtState));
+        paid.findViewById(R.id.btnTownship).performClick();
+        Shop.idle();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.rvTownship), 0);
+        assertEquals("Chanmyathazi", text(paid, R.id.txtTownship));
+        AutoCompleteTextView customer = paid.findViewById(R.id.txtSearch);
+        customer.showDropDown();
+        customer.setListSelection(0);
+        customer.performCompletion();
+        ((RadioButton) paid.findViewById(R.id.rdoFemale)).setChecked(true);
+        ((RadioButton) paid.findViewById(R.id.rdoYoung)).setChecked(true);
+
+        Shop.click(paid.getWindow().getDecorView(), "Save");
+        assertEquals("4000101 Successfully Save!", Shop.latestMessage());
+        assertEquals("Mary|1000|55", LoginActivity.DAL.SelectCmd("select SALEMAN_CODE || '|' || RECEIVE_AMT || '|'"
+                + " || CHANGE_AMT from FR_TRN_CASH_HEADER where DOCUMENT_NO = '4000101'"));
+        assertEquals("Female|Young", LoginActivity.DAL.SelectCmd("select DESC1 || '|' || DESC2 from FR_TRN_CUSTOMER_INFO"
+                + " where DOCUMENT_NO = '4000101'"));
+    }
+
+    /** Points the cashier's network printer at the stand-in on the settings screen, as a person would. */
+    static void networkPrinter(int port) {
+        Shop.configure();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((RadioButton) settings.findViewById(R.id.rdoNetwork)).setChecked(true);
+        settings.findViewById(R.id.btnSave_PType).performClick();
+        Shop.type(settings, R.id.edtCashier_NPS_IP, "127.0.0.1");
+        Shop.type(settings, R.id.edtCashier_NPS_PORT, String.valueOf(port));
+        Shop.type(settings, R.id.edtCashier_NPS_PCount, "1");
+        Shop.type(settings, R.id.edtKitchen_NPS_PCount, "1");
+        settings.findViewById(R.id.btnSave_NPS).performClick();
+        Shop.idle();
+        settings.finish();
+    }
+
+    @Test
+    public void saveAndPrintStoresUploadsAndPrintsTheSlip() throws Exception {
+        try (NetworkPrinterStandIn printer = new NetworkPrinterStandIn(PRINTER_PORT)) {
+            networkPrinter(PRINTER_PORT);
+            open(Shop.ORG);
+            tap("Chicken", 0);
+            tap("Drinks", 0);
+            tap("Drinks", 0);
+            Dialog paid = paid();
+            pay(paid, "2000");
+            Shop.click(paid.getWindow().getDecorView(), "Save & Print");
+
+            assertEquals("Successfully Save! Document Number4000101", Shop.latestMessage());
+            assertEquals("3|1945", LoginActivity.DAL.SelectCmd("select count(*) || '|' || max(H.RECEIVE_AMT - H.CHANGE_AMT)"
+                    + " from FR_TRN_CASH_HEADER H, FR_TRN_CASH_DETAIL D where D.DOCUMENT_NO = H.DOCUMENT_NO"
+                    + " and H.DOCUMENT_NO = '4000101' and H.SYNC_FLAG = 'Y'"));
+            assertEquals("Male|Old", LoginActivity.DAL.SelectCmd("select DESC1 || '|' || DESC2 from FR_TRN_CUSTOMER_INFO"
+                    + " where DOCUMENT_NO = '4000101'"));
+            assertEquals("3", server("select count(*) from FR_TRN_CASH_DETAIL where DOCUMENT_NO = '4000101'"));
+            assertEquals("4000101", server("select RUNNING_NO from FR_DOCUMENT_RUNNING"));
+            String slip = printer.printed(1, 5000);
+            assertTrue(slip, slip.contains("No: 4000101"));
+            assertTrue(slip, slip.matches("(?s).*Fried Chicken +1 +1,000.*Cola +2 +1,000.*Water +1 +0.*"));
+            assertTrue(slip, slip.matches("(?s).*Discount: +100.*Vat Amt: +45.*Net: +1,945.*Cash: +2,000.*Change: +55.*"));
+            assertEquals(0, HomeFragment.listCashSaleListInfo.size());
+        }
+    }
+
+    @Test
+    public void customerDisplayShowsTheSale() throws Exception {
+        open(Shop.ORG);
+        int id = ShadowDisplayManager.addDisplay("w640dp-h480dp");
+        DisplayManager displays = (DisplayManager) RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class);
+        shadowOf(displays.getDisplay(id)).setFlags(Display.FLAG_PRESENTATION);
+        Shop.idle();
+        assertTrue(HomeFragment.mPresentation != null && HomeFragment.mPresentation.isShowing());
+
+        tap("Chicken", 0);
+        tap("Drinks", 0);
+        Dialog display = HomeFragment.mPresentation;
+        ListView lines = display.findViewById(R.id.lvCashSaleList);
+        assertEquals(2, lines.getAdapter().getCount());
+        assertEquals("Cola", text(lines.getAdapter().getView(1, null, lines), R.id.txtName));
+        assertEquals("1500", text(display, R.id.txtTotalGrossAmt));
+        assertEquals("100", text(display, R.id.txtTotalDisAmt));
+        assertEquals("1400", text(display, R.id.txtTotalNetAmt));
     }
 }

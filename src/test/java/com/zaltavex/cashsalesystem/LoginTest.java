@@ -42,6 +42,7 @@ public class LoginTest {
 
     @Test
     public void loginListsTheUsersOrganisationsAndPickingOneOpensTheSync() {
+        LoginActivity.DAL.DeleteCmd("DELETE FROM MAS_GENERAL_OPTION_SETTING"); // as the menu's Clear Saved Setting leaves it
         LoginActivity login = Shop.login(Shop.USER, Shop.PASSWORD);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.lvlOrgCode);

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltavex.cashsalesystem.Activity.LoginActivity;
+import com.zaltavex.cashsalesystem.Model.CashSaleListDInfo;
+import com.zaltavex.cashsalesystem.Model.CashSaleListHInfo;
 import com.zaltavex.cashsalesystem.SlidingMenu.MainActivity;
 import com.zaltavex.cashsalesystem.Util.common;
 
@@ -27,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.sql.Connection;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -90,7 +94,7 @@ public class SettingMenuTest {
     }
 
     @Test
-    public void settingSavesServerLoginUserOptionsAndManualRunningNumber() throws Exception {
+    public void settingSavesServerLoginUserAndOptions() throws Exception {
         Shop.server();
         MainActivity main = Shop.main();
         View screen = SyncDataTest.open(main, "Setting");
@@ -105,21 +109,45 @@ public class SettingMenuTest {
         press(screen, R.id.btnSave_US);
         ((CompoundButton) screen.findViewById(R.id.swtOpenCashDrawer)).setChecked(true);
         press(screen, R.id.btnSaveOption);
-        ((CompoundButton) screen.findViewById(R.id.rdoManual)).setChecked(true);
-        type(screen, R.id.edtPrefixRunningNo, "1A1234");
-        type(screen, R.id.edtRunningNo, "000000100");
-        press(screen, R.id.btnRunningSave);
 
         assertEquals("127.0.0.1:" + Shop.port(), local("select group_concat(IP_ADDRESS || ':' || PORT) from MAS_IP_CONFIG where CANCEL_FLAG = 'N'"));
         assertEquals(Shop.DB + "/" + Shop.LOGIN, local("select group_concat(DB_Name || '/' || DB_UserName) from MAS_DB_CONFIG where CANCEL_FLAG = 'N'"));
         assertEquals("U002", common.USERID_SETUP);
         assertEquals("Y", local("select OPEN_CASHDRAWER from MAS_GENERAL_OPTION_SETTING"));
-        assertEquals("1A1234000000100/MANUAL", local("select RUNNING_NO || '/' || FLAG from FR_DOCUMENT_RUNNING_MOBILE"));
+        screen = SyncDataTest.open(main, "Setting");
+        assertTrue(((CompoundButton) screen.findViewById(R.id.swtOpenCashDrawer)).isChecked());
+    }
+
+    /** The number the next cash sale gets (the data layer the Cash Sales screen saves through). */
+    static String nextSaleNumber() {
+        CashSaleListHInfo sale = new CashSaleListHInfo();
+        sale.setDOC_DATE(new Date());
+        String number = LoginActivity.DAL.SaveCashSaleInfo(new ArrayList<CashSaleListDInfo>(), sale);
+        LoginActivity.DAL.DeleteCmd("Delete From FR_TRN_CASH_HEADER");
+        return number;
+    }
+
+    @Test
+    public void runningNumberChoiceDecidesTheNextSalesNumber() throws Exception {
+        Connection c = Shop.server();
+        int year = LocalDate.now().getYear();
+        Shop.sql(c, "INSERT INTO YEARLY_CLOSING VALUES ('S01', ?, 'Y', CURRENT_TIMESTAMP)", String.valueOf(year - 1));
+        Shop.sql(c, "INSERT INTO FR_DOCUMENT_RUNNING VALUES ('S01', '40', 'XXXX', '4000100', '', ?, 'N', '2000-01-01',"
+                + " 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP)", String.valueOf(year));
+        MainActivity main = Shop.main();
+        View screen = SyncDataTest.open(main, "Setting");
+        ((CompoundButton) screen.findViewById(R.id.rdoManual)).setChecked(true);
+        type(screen, R.id.edtPrefixRunningNo, "1A1234");
+        type(screen, R.id.edtRunningNo, "000000100");
+        press(screen, R.id.btnRunningSave);
+        assertEquals("1A1234000000101", nextSaleNumber());
 
         screen = SyncDataTest.open(main, "Setting");
         assertTrue(((CompoundButton) screen.findViewById(R.id.rdoManual)).isChecked());
-        assertEquals("1A1234 000000100", text(screen, R.id.edtPrefixRunningNo) + " " + text(screen, R.id.edtRunningNo));
-        assertTrue(((CompoundButton) screen.findViewById(R.id.swtOpenCashDrawer)).isChecked());
+        assertEquals("1A1234 000000101", text(screen, R.id.edtPrefixRunningNo) + " " + text(screen, R.id.edtRunningNo));
+        ((CompoundButton) screen.findViewById(R.id.rdoDefault)).setChecked(true);
+        press(screen, R.id.btnRunningSave);
+        assertEquals("4000101", nextSaleNumber());
     }
 
     @Test

@@ -162,9 +162,14 @@ public final class Shop {
 
     /** The whole way in: settings, login, organisation, the login sync; returns the main menu's screen. */
     public static MainActivity main() {
+        return main(ORG);
+    }
+
+    /** As main(), picking the organisation with this code. */
+    public static MainActivity main(String org) {
         configure();
         LoginActivity login = login(USER, PASSWORD);
-        Intent sync = pickOrganisation(login, ORG);
+        Intent sync = pickOrganisation(login, org);
         SyncActivity syncActivity = Robolectric.buildActivity(SyncActivity.class, sync).setup().get();
         idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -68,8 +70,7 @@ public class StockTest {
             tapProduct(screen, 2);
             Dialog save = saveDialog(screen);
             assertEquals("41", ((TextView) save.findViewById(R.id.lblDocType)).getText().toString());
-            save.findViewById(R.id.btn_Save_OH).performClick();
-            Shop.idle();
+            saveWithTheSlipPrintedAfter(save);
 
             String doc = StockFragment.docNumber;
             assertEquals("V01|2", local("select REF_ORG_CODE || '|' || QTY from FR_MS_TRN_STOCK_MOBILE"
@@ -136,11 +137,9 @@ public class StockTest {
             tapProduct(screen, 3);
             Dialog save = saveDialog(screen);
             save.findViewById(R.id.btnMO).performClick();
-            save.findViewById(R.id.btn_Save_OH).performClick();
-            Shop.idle();
+            saveWithTheSlipPrintedAfter(save);
 
             String slip = printer.printed(1, 5000);
-            System.out.println("DBG slip=" + slip + " doc=" + StockCFFragment.docNumber + " msg=" + Shop.latestMessage());
             assertTrue(slip, slip.contains("Move Out"));
             assertTrue(slip, slip.contains("No: " + StockCFFragment.docNumber));
             assertTrue(slip, slip.matches("(?s).*Cola +3\\b.*"));
@@ -248,6 +247,15 @@ public class StockTest {
         screen.findViewById(R.id.btnSave_OH).performClick();
         Shop.idle();
         return dialogWith(R.id.btn_Save_OH);
+    }
+
+    // as on a device, the slip task's background work runs after the save click has returned
+    private static void saveWithTheSlipPrintedAfter(Dialog save) {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        save.findViewById(R.id.btn_Save_OH).performClick();
+        background.forEach(Runnable::run);
+        Shop.idle();
     }
 
     private static Dialog dialogWith(int id) {

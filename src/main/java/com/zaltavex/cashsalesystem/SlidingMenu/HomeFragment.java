@@ -857,6 +857,7 @@ public class HomeFragment extends Fragment {
                     cashsaleinfo.setENTRY_CODE("1");
                     cashsaleinfo.setQTY(Qty);
                     cashsaleinfo.setWGH(Wgh);
+                    cashsaleinfo.setPACKING_SIZE(pdtinfo.getSALE_PACKING_SIZE());
                     cashsaleinfo.setAMT(amt);
                     cashsaleinfo.setNET_AMT(netAmt);
                     cashsaleinfo.setVAT_AMT(vatAmt);
@@ -943,6 +944,7 @@ public class HomeFragment extends Fragment {
             cashsaleinfo.setENTRY_CODE("1");
             cashsaleinfo.setQTY(Qty);
             cashsaleinfo.setWGH(Wgh);
+            cashsaleinfo.setPACKING_SIZE(pdtinfo.getSALE_PACKING_SIZE());
             cashsaleinfo.setAMT(amt);
             cashsaleinfo.setNET_AMT(netAmt);
             cashsaleinfo.setVAT_AMT(vatAmt);

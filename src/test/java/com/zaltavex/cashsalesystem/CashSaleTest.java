@@ -3,6 +3,7 @@ package com.zaltavex.cashsalesystem;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.hardware.display.DisplayManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Calendar;
 
@@ -143,6 +145,7 @@ public class CashSaleTest {
 
     /** Taps the row at this position of a picker's list. */
     static void pick(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = list.getChildAt(position);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 1, row.getTop() + 1, 0));
@@ -344,6 +347,9 @@ public class CashSaleTest {
         DisplayManager displays = (DisplayManager) RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class);
         shadowOf(displays.getDisplay(id)).setFlags(Display.FLAG_PRESENTATION);
         Shop.idle();
+        android.media.MediaRouter mr = (android.media.MediaRouter) main.getSystemService(android.content.Context.MEDIA_ROUTER_SERVICE);
+        android.media.MediaRouter.RouteInfo r = mr.getSelectedRoute(android.media.MediaRouter.ROUTE_TYPE_LIVE_VIDEO);
+        System.out.println("DBG route " + r + " pd=" + (r == null ? null : r.getPresentationDisplay()) + " cat=" + java.util.Arrays.toString(displays.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION)) + " all=" + java.util.Arrays.toString(displays.getDisplays()) + " flags=" + displays.getDisplay(id).getFlags());
         assertTrue(HomeFragment.mPresentation != null && HomeFragment.mPresentation.isShowing());
 
         tap("Chicken", 0);

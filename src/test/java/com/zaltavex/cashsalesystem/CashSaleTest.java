@@ -6,7 +6,6 @@ import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,10 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -262,6 +259,7 @@ public class CashSaleTest {
     @Test
     public void paidDialogGivesChangeAndTakesTheCustomer() throws Exception {
         Shop.sql(c, "UPDATE MAS_PROGRAM SET PARAMETERREPORT = 'N' WHERE PROGDESC = 'Cash Sales'");
+        common.Disable_Township = "N";
         Shop.sql(c, "INSERT INTO MAS_TOWNSHIP VALUES ('T01', 'Sanchaung', '', '', '', '', 'N', '2000-01-01', 'U001',"
                 + " CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP, 'Yangon'), ('T02', 'Chanmyathazi', '', '', '', '', 'N',"
                 + " '2000-01-01', 'U001', CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP, 'Mandalay')");
@@ -343,13 +341,9 @@ public class CashSaleTest {
     @Test
     public void customerDisplayShowsTheSale() throws Exception {
         open(Shop.ORG);
-        int id = ShadowDisplayManager.addDisplay("w640dp-h480dp");
-        DisplayManager displays = (DisplayManager) RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class);
-        shadowOf(displays.getDisplay(id)).setFlags(Display.FLAG_PRESENTATION);
+        main.getSystemService(DisplayManager.class).createVirtualDisplay("Customer display", 640, 480, 160, null,
+                DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION);
         Shop.idle();
-        android.media.MediaRouter mr = (android.media.MediaRouter) main.getSystemService(android.content.Context.MEDIA_ROUTER_SERVICE);
-        android.media.MediaRouter.RouteInfo r = mr.getSelectedRoute(android.media.MediaRouter.ROUTE_TYPE_LIVE_VIDEO);
-        System.out.println("DBG route " + r + " pd=" + (r == null ? null : r.getPresentationDisplay()) + " cat=" + java.util.Arrays.toString(displays.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION)) + " all=" + java.util.Arrays.toString(displays.getDisplays()) + " flags=" + displays.getDisplay(id).getFlags());
         assertTrue(HomeFragment.mPresentation != null && HomeFragment.mPresentation.isShowing());
 
         tap("Chicken", 0);

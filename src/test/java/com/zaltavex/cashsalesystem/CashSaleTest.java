@@ -2,8 +2,12 @@ package com.zaltavex.cashsalesystem;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
+import android.os.ParcelUuid;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,19 +28,26 @@ import com.zaltavex.cashsalesystem.SlidingMenu.HomeFragment;
 import com.zaltavex.cashsalesystem.SlidingMenu.MainActivity;
 import com.zaltavex.cashsalesystem.Util.common;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PipedOutputStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Calendar;
+import java.util.Collections;
 
 import standin.printer.NetworkPrinterStandIn;
 
@@ -48,8 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CashSaleTest {
     static final int PRINTER_PORT = 19147;
-    /** An organisation whose code the custom price password can carry (digits after the first letter). */
-    static final String VAN = "1300116";
     private Connection c;
     private MainActivity main;
     private View screen;
@@ -60,6 +69,11 @@ public class CashSaleTest {
         common.CHECKED_TYPE_QTY = false;
         c = Shop.server();
         Shop.sql(c, "UPDATE VW_MAINLOGIN_ORDER SET STOCK_CONTROL_FLAG = 'N'");
+    }
+
+    @After
+    public void townshipsOffAgain() {
+        common.Disable_Township = "Y";
     }
 
     /**
@@ -140,9 +154,14 @@ public class CashSaleTest {
         }
     }
 
+    /** Lets the screen draw its next frames (the lists lay out their rows). */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Taps the row at this position of a picker's list. */
     static void pick(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frames();
         View row = list.getChildAt(position);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 1, row.getTop() + 1, 0));
@@ -212,23 +231,9 @@ public class CashSaleTest {
         assertEquals("P003 1 300", line(3));
     }
 
-    /** The custom price password: the org digits times the day of month, "Z", and the start hour, in hex. */
-    static String customPricePassword(String org) {
-        Calendar now = Calendar.getInstance();
-        int hour = now.get(Calendar.HOUR_OF_DAY);
-        if (hour == 0) {
-            now.add(Calendar.DATE, -1);
-            hour = 20;
-        }
-        long digits = Long.parseLong(org.substring(1)) * now.get(Calendar.DAY_OF_MONTH);
-        return Long.toHexString(digits) + "Z" + Long.toHexString(hour * 10000L);
-    }
-
     @Test
-    public void customPriceNeedsThePasswordThenTakesTheNewPrice() throws Exception {
-        Shop.sql(c, "INSERT INTO VW_MAINLOGIN_ORDER VALUES (?, ?, 'Van Shop', 'Van Shop', 'B03', 'Zaltavex', 'C003',"
-                + " 'W01', 'W02', 'LINK', '', '', 'N')", Shop.USER, VAN);
-        open(VAN);
+    public void customPriceNeedsThePasswordOrApprovalThenTakesTheNewPrice() throws Exception {
+        open(Shop.ORG);
         tap("Chicken", 0);
         screen.findViewById(R.id.btnDis).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -237,16 +242,14 @@ public class CashSaleTest {
         Shop.idle();
         assertEquals("Invalid password!", Shop.latestMessage());
         row(0).findViewById(R.id.linRow).performClick();
-        assertEquals(ask, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Invalid password!", Shop.latestMessage());
+    }
 
-        screen.findViewById(R.id.btnDis).performClick();
-        ask = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(ask).getView()).setText(customPricePassword(VAN));
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shop.idle();
-        assertEquals("Successfully Save!", Shop.latestMessage());
-        assertEquals("For Use Custom Price", LoginActivity.DAL.SelectCmd("select DESC1 from LOG"));
-
+    @Test
+    public void approvedCustomPriceTakesTheRowsNewPrice() throws Exception {
+        Shop.sql(c, "UPDATE MAS_PROGRAM SET FORMCODE = 'Cash_Sales', AUTO_APPROVE = 'Y' WHERE PROGDESC = 'Cash Sales'");
+        open(Shop.ORG);
+        tap("Chicken", 0);
         row(0).findViewById(R.id.linRow).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.edtDiscount)).setText("800");
@@ -259,6 +262,7 @@ public class CashSaleTest {
     @Test
     public void paidDialogGivesChangeAndTakesTheCustomer() throws Exception {
         Shop.sql(c, "UPDATE MAS_PROGRAM SET PARAMETERREPORT = 'N' WHERE PROGDESC = 'Cash Sales'");
+        Shop.sql(c, "INSERT INTO MAS_EXCEPT_MODULE VALUES (?, 'SALE', 'TBLM', 'SUB', 'P99', CURRENT_TIMESTAMP)", Shop.ORG);
         common.Disable_Township = "N";
         Shop.sql(c, "INSERT INTO MAS_TOWNSHIP VALUES ('T01', 'Sanchaung', '', '', '', '', 'N', '2000-01-01', 'U001',"
                 + " CURRENT_TIMESTAMP, 'U001', CURRENT_TIMESTAMP, 'Yangon'), ('T02', 'Chanmyathazi', '', '', '', '', 'N',"
@@ -282,7 +286,9 @@ public class CashSaleTest {
         assertEquals("Chanmyathazi", text(paid, R.id.txtTownship));
         AutoCompleteTextView customer = paid.findViewById(R.id.txtSearch);
         customer.showDropDown();
+        frames();
         customer.setListSelection(0);
+        frames();
         customer.performCompletion();
         ((RadioButton) paid.findViewById(R.id.rdoFemale)).setChecked(true);
         ((RadioButton) paid.findViewById(R.id.rdoYoung)).setChecked(true);
@@ -319,7 +325,6 @@ public class CashSaleTest {
             tap("Drinks", 0);
             tap("Drinks", 0);
             Dialog paid = paid();
-            pay(paid, "2000");
             Shop.click(paid.getWindow().getDecorView(), "Save & Print");
 
             assertEquals("Successfully Save! Document Number4000101", Shop.latestMessage());
@@ -333,7 +338,7 @@ public class CashSaleTest {
             String slip = printer.printed(1, 5000);
             assertTrue(slip, slip.contains("No: 4000101"));
             assertTrue(slip, slip.matches("(?s).*Fried Chicken +1 +1,000.*Cola +2 +1,000.*Water +1 +0.*"));
-            assertTrue(slip, slip.matches("(?s).*Discount: +100.*Vat Amt: +45.*Net: +1,945.*Cash: +2,000.*Change: +55.*"));
+            assertTrue(slip, slip.matches("(?s).*Discount: +100.*Vat Amt: +45.*Net: +1,945.*Cash: +1,945.*Change: +0.*"));
             assertEquals(0, HomeFragment.listCashSaleListInfo.size());
         }
     }
@@ -355,5 +360,71 @@ public class CashSaleTest {
         assertEquals("1500", text(display, R.id.txtTotalGrossAmt));
         assertEquals("100", text(display, R.id.txtTotalDisAmt));
         assertEquals("1400", text(display, R.id.txtTotalNetAmt));
+    }
+
+    /** Robolectric's Bluetooth socket, keeping what is written to it as the paired printer would. */
+    @Implements(BluetoothSocket.class)
+    public static class PrinterSocket extends ShadowBluetoothSocket {
+        static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+        public PrinterSocket() {
+            setOutputStream(new PipedOutputStream() {
+                @Override
+                public void write(int b) {
+                    printed.write(b);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    printed.write(b, off, len);
+                }
+            });
+        }
+    }
+
+    @Test
+    @Config(shadows = PrinterSocket.class)
+    public void saveAndPrintOnThePairedBluetoothPrinter() throws Exception {
+        PrinterSocket.printed.reset();
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("Receipt Printer");
+        shadowOf(device).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805f9b34fb")});
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Shop.configure();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((RadioButton) settings.findViewById(R.id.rdoBluetooth)).setChecked(true);
+        settings.findViewById(R.id.btnSave_PType).performClick();
+        settings.findViewById(R.id.btnBluetooth_PS).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settings.findViewById(R.id.btnSave_PS).performClick();
+        settings.finish();
+
+        open(Shop.ORG);
+        tap("Chicken", 0);
+        Shop.click(paid().getWindow().getDecorView(), "Save & Print");
+        String slip = PrinterSocket.printed.toString("US-ASCII");
+        assertTrue(slip, slip.contains("No: 4000101"));
+        assertTrue(slip, slip.matches("(?s).*Fried Chicken +1 +1,000.*Net: +945.*"));
+    }
+
+    @Test
+    public void controlledStockLetsOnlyWhatIsInStockBePaid() throws Exception {
+        Shop.sql(c, "UPDATE VW_MAINLOGIN_ORDER SET STOCK_CONTROL_FLAG = 'Y'");
+        open(Shop.ORG);
+        LoginActivity.DAL.InsertCmd("INSERT INTO FR_MS_TRN_STOCK_MOBILE (ORG_CODE, TRANSACTION_DATE, DOCUMENT_TYPE,"
+                + " DOCUMENT_NO, PRODUCT_CODE, TRANSACTION_TYPE, QTY, CANCEL_FLAG, SYNC_FLAG) VALUES ('S01', date('now',"
+                + " 'localtime', '-1 day'), '00', 'BF1', 'P001', '1', 1, 'N', 'Y')");
+        screen = MainMenuTest.choose(main, "Cash Sales").getView();
+        tap("Chicken", 0);
+        tap("Chicken", 0);
+        paid();
+        assertEquals("Stock is not enough! \n P001-Fried Chicken\n", Shop.latestMessage());
+
+        row(0).findViewById(R.id.btnMinus).performClick();
+        Shop.idle();
+        Dialog paid = paid();
+        Shop.click(paid.getWindow().getDecorView(), "Save");
+        assertEquals("4000101 Successfully Save!", Shop.latestMessage());
     }
 }

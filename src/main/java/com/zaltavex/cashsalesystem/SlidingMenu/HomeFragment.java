@@ -1976,8 +1976,7 @@ public static void CalculateTotalAmount()
                                 try {
                                     setHasOptionsMenu(false);
                                     // The amount field and Save & Print are disabled before
-                                    // saving, so a second tap cannot start a second save while
-                                    // this one runs.
+                                    // saving.
                                     ReceiveAmount.setEnabled(false);
                                     btnSaveandPrint.setEnabled(false);
                                     int num;

@@ -1197,10 +1197,10 @@ public class MainActivity extends FragmentActivity {
                         navPerMenuTitles[i] = navMenuTitles[i];
 
                         if (navMenuTitles[i].equals("Sync Data") || navMenuTitles[i].equals("\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a\u1019\u103b\u102c\u1038 \u1015\u1031\u1038\u1015\u102d\u102f\u1037/\u101b\u101a\u1030\u101b\u1014\u103a")) {
-                            navDrawerItems.add(new NavDrawerItem(programInfos.get(i).getString1(), navMenuIcons.getResourceId(i, -1), true, String.valueOf(common.UPDATE_TRN_COUNT)));
+                            navDrawerItems.add(new NavDrawerItem(navMenuTitles[i], navMenuIcons.getResourceId(i, -1), true, String.valueOf(common.UPDATE_TRN_COUNT)));
                         } else {
 
-                            navDrawerItems.add(new NavDrawerItem(programInfos.get(i).getString1(), navMenuIcons.getResourceId(i, -1)));
+                            navDrawerItems.add(new NavDrawerItem(navMenuTitles[i], navMenuIcons.getResourceId(i, -1)));
                         }
 
                     }

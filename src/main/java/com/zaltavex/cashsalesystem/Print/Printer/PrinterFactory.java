@@ -6,7 +6,7 @@ public class PrinterFactory {
 	private static PrinterConnection printer;
 	public static PrinterConnection createPrinter() {
 		if (common.PRINTER_TYPE.equals("BT")){
-			if (printer == null) printer = new BluetoothPrinter(common.PRINTER_ADDRESS);
+			printer = new BluetoothPrinter(common.PRINTER_ADDRESS);
 		}else{
 			printer = new NetworkPrinter(common.PRINTER_ADDRESS, common.PRINTER_PORT);
 		}

@@ -209,6 +209,24 @@ public class CashSaleTest {
     }
 
     @Test
+    public void minusTakesTheFreeLineAwayBelowThePromotion() throws Exception {
+        open(Shop.ORG);
+        tap("Chicken", 0);
+        tap("Drinks", 0);
+        row(1).findViewById(R.id.btnMinus).performClick();
+        Shop.idle();
+        assertEquals(1, HomeFragment.listCashSaleListInfo.size());
+        assertEquals("P001 1 1000", line(0));
+
+        tap("Drinks", 0);
+        tap("Drinks", 0);
+        row(1).findViewById(R.id.btnMinus).performClick();
+        Shop.idle();
+        assertEquals(2, HomeFragment.listCashSaleListInfo.size());
+        assertEquals("P002 1 500", line(1));
+    }
+
+    @Test
     public void quantityModeBarcodeAndScanAddByCode() throws Exception {
         open(Shop.ORG);
         ((Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
@@ -299,6 +317,40 @@ public class CashSaleTest {
                 + " || CHANGE_AMT from FR_TRN_CASH_HEADER where DOCUMENT_NO = '4000101'"));
         assertEquals("Female|Young", LoginActivity.DAL.SelectCmd("select DESC1 || '|' || DESC2 from FR_TRN_CUSTOMER_INFO"
                 + " where DOCUMENT_NO = '4000101'"));
+    }
+
+    @Test
+    public void aRefusedPaymentKeepsTheDialogAndTheSale() throws Exception {
+        open(Shop.ORG);
+        tap("Drinks", 1);
+        Dialog paid = paid();
+        pay(paid, "200");
+        Shop.click(paid.getWindow().getDecorView(), "Save");
+        assertEquals("Invalid Paid Amount", Shop.latestMessage());
+        assertTrue(paid.findViewById(R.id.btnSaveandPrint).isEnabled() && paid.findViewById(R.id.edtPReceiveAmt).isEnabled());
+
+        Shop.click(paid.getWindow().getDecorView(), "Save & Print");
+        assertEquals("Invalid Paid Amount", Shop.latestMessage());
+        assertTrue(paid.isShowing() && paid.findViewById(R.id.btnSaveandPrint).isEnabled());
+        assertEquals("P003 1 300", line(0));
+    }
+
+    @Test
+    public void savedSaleKeepsTheLineDiscounts() throws Exception {
+        open(Shop.ORG);
+        ((Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
+        tap("Chicken", 0);
+        Dialog calculator = ShadowDialog.getLatestDialog();
+        Shop.click(calculator.getWindow().getDecorView(), "3");
+        calculator.findViewById(R.id.btnEnter).performClick();
+        Shop.idle();
+        Dialog paid = paid();
+        pay(paid, "3000");
+        Shop.click(paid.getWindow().getDecorView(), "Save");
+        assertEquals("3000|300|135|2700", LoginActivity.DAL.SelectCmd("select H.GROSS_AMT || '|' || H.DISC_AMT || '|'"
+                + " || H.VAT_AMT || '|' || D.NET_AMT from FR_TRN_CASH_HEADER H, FR_TRN_CASH_DETAIL D"
+                + " where D.DOCUMENT_NO = H.DOCUMENT_NO and H.DOCUMENT_NO = '4000101'"));
+        assertEquals("300.00", server("select DISC_AMT from FR_TRN_CASH_HEADER where DOCUMENT_NO = '4000101'"));
     }
 
     /** Points the cashier's network printer at the stand-in on the settings screen, as a person would. */

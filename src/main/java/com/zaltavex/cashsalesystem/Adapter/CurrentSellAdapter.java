@@ -274,7 +274,7 @@ public class CurrentSellAdapter extends ArrayAdapter<CashSaleListDInfo> {
                     HomeFragment.promotiontime = 0;
 
                     try {
-                        mDiscCode = HomeFragment.GetPromotion(_listCashSaleListInfo.get(i).getPRODUCT_CODE().toString(), _listCashSaleListInfo.get(i).getGRADE_CODE().toString(), _Qty, "2");
+                        mDiscCode = HomeFragment.GetPromotion(_listCashSaleListInfo.get(i).getPRODUCT_CODE().toString(), _listCashSaleListInfo.get(i).getGRADE_CODE().toString(), _Qty, "1");
                     } catch (ParseException e) {
                         e.printStackTrace();
                         ErrorLog.WriteErrorLog("LoginActivity", Log.getStackTraceString(e));
@@ -313,8 +313,8 @@ public class CurrentSellAdapter extends ArrayAdapter<CashSaleListDInfo> {
                     HomeFragment.promotiontime = 0;
 
                     try {
-                        // The removal path asks for a promotion with quantity 0 and mode "1",
-                        // where the reduce path passes the new quantity and mode "2".
+                        // Both minus paths ask in mode "1", so a free line below the promotion's
+                        // threshold is found and removed: here with quantity 0, above with the new one.
                         mDiscCode = HomeFragment.GetPromotion(_listCashSaleListInfo.get(i).getPRODUCT_CODE().toString(), _listCashSaleListInfo.get(i).getGRADE_CODE().toString(), 0, "1");
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -929,10 +929,10 @@ public class HomeFragment extends Fragment {
                 vatAmt = _CalVatAmt(pdtinfo.getPRODUCT_CODE().toString(),(unit_price - PER_AMT),((pdtinfo.getKEY_CONDITION().toString().equals("Q")) ? (int) Qty :  Wgh) );
             }
             if  (temp_type.equals("I")){
-                netAmt = (int) (netAmt - ( PER_AMT +  vatAmt ));
+                netAmt = (int) (netAmt - ( discAmt +  vatAmt ));
             }
             else{
-                netAmt = (int) (netAmt - PER_AMT);
+                netAmt = netAmt - discAmt;
             }
 
             cashsaleinfo.setPRODUCT_CODE(pdtinfo.getPRODUCT_CODE().toString());
@@ -1224,9 +1224,11 @@ public static void CalculateTotalAmount()
 						}
 					}
 
-					// A qty of zero or less drops the line at index instead of building a new one.
+					// A qty of zero or less drops the free line found above instead of building a new one.
 					if (qty <= 0 ) {
-						listCashSaleListInfo.remove(index);
+						if (isupdate == true) {
+							listCashSaleListInfo.remove(index);
+						}
 					} else {
 						newItem.setPRODUCT_CODE(item[1].toString());
 						newItem.setNAME(item[2].toString());
@@ -1323,7 +1325,7 @@ public static void CalculateTotalAmount()
 		cashSaleListHInfo.setRECEIVE_AMT(Integer.valueOf(edtReceivedAmt.getText().toString()));
 		cashSaleListHInfo.setCHANGE_AMT(Integer.valueOf(lblChangeAmt.getText().toString()));
 		cashSaleListHInfo.setVAT_AMT(sumPrdVatAmt);
-		cashSaleListHInfo.setDISC_AMT(sumDisAmt);
+		cashSaleListHInfo.setDISC_AMT(sumPrdDisAmt);
 		cashSaleListHInfo.setDISC_AMT3(serviceAmt);
 		cashSaleListHInfo.setDISC_PER(DisPer);
 		cashSaleListHInfo.setCANCEL("N");
@@ -1389,10 +1391,8 @@ public static void CalculateTotalAmount()
 				reVatAmt = Math.round((itemamt * qty) * ((double) temp_rate / ((double) temp_rate + 100)));
 				vatAmt = reVatAmt;
 			} else {
-				netAmt = (int) (itemamt * qty);
 				// Exclusive VAT is added on top of the amount: amount × rate / 100. With itemamt
-				// 100, qty 1 and rate 10 it gives 10. netAmt is set only on this branch, and the
-				// int cast drops any fraction.
+				// 100, qty 1 and rate 10 it gives 10.
 				reVatAmt = Math.round((itemamt * qty) * ((double) temp_rate / (double) 100));
 				vatAmt = reVatAmt;
 			}
@@ -1994,6 +1994,8 @@ public static void CalculateTotalAmount()
                                         // it.
                                         if (Password.equals("")) {
                                             if (!_validate(Net_Amt, ReceiveAmount, paidView.getContext())) {
+                                                ReceiveAmount.setEnabled(true);
+                                                btnSaveandPrint.setEnabled(true);
                                                 return;
                                             }
                                             //Save Sale data
@@ -2181,6 +2183,9 @@ public static void CalculateTotalAmount()
                                                     alertnoiteminlist(common.document_No + "There are no data.", v.getContext(), "Warning");
                                                 }
                                             }
+                                        } else {
+                                            btnSaveandPrint.setEnabled(true);
+                                            return;
                                         }
                                     } else {
                                         PrepareCashSaleHeader(ReceiveAmount, Refund, paidView.getContext(), autoCompleteInput1);
@@ -2235,8 +2240,8 @@ public static void CalculateTotalAmount()
                                     }
 
 
-                                    // This cleanup runs for any non-empty sale list, even when the
-                                    // save or print step failed or _validate rejected the input.
+                                    // This cleanup runs for any non-empty sale list once _validate
+                                    // took the input, even when the save or print step failed.
                                     dialog.dismiss();
                                     ClearData();
                                     BindSaleDetailList();
@@ -2720,6 +2725,8 @@ public static void CalculateTotalAmount()
                                         Log.i("txtSearchCV", autoCompleteInput1.getText().toString());
                                         if (Password.equals("")) {
                                             if (!_validate(Net_Amt, ReceiveAmount, paidView.getContext())) {
+                                                ReceiveAmount.setEnabled(true);
+                                                btnSaveandPrint.setEnabled(true);
                                                 return;
                                             }
                                             //Save Sale data
@@ -2875,6 +2882,9 @@ public static void CalculateTotalAmount()
                                                     alertnoiteminlist(common.document_No + "There are no data.", v.getContext(), "Warning");
                                                 }
                                             }
+                                        } else {
+                                            btnSaveandPrint.setEnabled(true);
+                                            return;
                                         }
                                     } else {
                                         PrepareCashSaleHeader(ReceiveAmount, Refund, paidView.getContext(), autoCompleteInput1);
@@ -2930,7 +2940,7 @@ public static void CalculateTotalAmount()
 
 
                                     // As above, this cleanup and recount runs for any non-empty
-                                    // list, whatever the save outcome.
+                                    // list once the payment is taken, whatever the save outcome.
                                     dialog.dismiss();
                                     ClearData();
                                     BindSaleDetailList();

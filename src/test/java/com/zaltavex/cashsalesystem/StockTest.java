@@ -102,6 +102,35 @@ public class StockTest {
     }
 
     @Test
+    public void stockKeypadRefusesZeroAndTheRowMinusKeepsTheWeight() {
+        View screen = open("Stock");
+        chooseType(R.id.rdoPur);
+        ((android.widget.Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
+        tapProduct(screen, 1);
+        Dialog keypad = dialogWith(R.id.btnEnter);
+        keypad.findViewById(R.id.btnEnter).performClick();
+        Shop.idle();
+        assertEquals("Please fill the quantity.", Shop.latestMessage());
+        keypad.findViewById(R.id.btn3).performClick();
+        keypad.findViewById(R.id.btnEnter).performClick();
+        minusTwice(screen);
+        saveDialog(screen).findViewById(R.id.btn_Save_OH).performClick();
+        Shop.idle();
+        assertEquals("1|0.5", local("select QTY || '|' || WGH from FR_MS_TRN_STOCK_MOBILE"
+                + " where DOCUMENT_TYPE = '41' and DOCUMENT_NO = '" + StockFragment.docNumber + "'"));
+    }
+
+    @Test
+    public void stockAutoBFLoadsTheBalanceWhenTheScreenIsOpenedAgain() {
+        stock(yesterday(), "00", "B1", "1", 10);
+        open("Stock");
+        chooseType(R.id.rdoPur);
+        View screen = open("Stock");
+        chooseType(R.id.rdoAutoBF);
+        assertEquals("10", ((TextView) screen.findViewById(R.id.txtQtySummary_OH)).getText().toString());
+    }
+
+    @Test
     public void autoCFSavesTheBalanceForwardAndUploadsIt() throws Exception {
         stock(yesterday(), "00", "B1", "1", 10);
         View screen = open("Stock (Auto C/F)");
@@ -124,6 +153,22 @@ public class StockTest {
         ListView rows = screen.findViewById(R.id.lvOnHandList);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnMinus_OH).performClick();
         assertEquals("1", ((TextView) screen.findViewById(R.id.txtQtySummary_OH)).getText().toString());
+    }
+
+    @Test
+    public void autoCFPurchaseAboveTheBalanceSavesWithTheWeightAfterTwoMinuses() {
+        stock(yesterday(), "00", "B1", "1", 1);
+        View screen = open("Stock (Auto C/F)");
+        screen.findViewById(R.id.btnClear_OH).performClick();
+        Shop.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        tapProduct(screen, 4);
+        minusTwice(screen);
+        Dialog save = saveDialog(screen);
+        save.findViewById(R.id.btnTI).performClick();
+        save.findViewById(R.id.btn_Save_OH).performClick();
+        Shop.idle();
+        assertEquals("2|1.0", local("select QTY || '|' || WGH from FR_MS_TRN_STOCK_MOBILE"
+                + " where DOCUMENT_TYPE = '41' and DOCUMENT_NO = '" + StockCFFragment.docNumber + "'"));
     }
 
     @Test
@@ -239,6 +284,13 @@ public class StockTest {
         GridView grid = screen.findViewById(R.id.gvProduct);
         for (int i = 0; i < times; i++) {
             grid.performItemClick(null, 0, 0);
+        }
+    }
+
+    private static void minusTwice(View screen) {
+        ListView rows = screen.findViewById(R.id.lvOnHandList);
+        for (int i = 0; i < 2; i++) {
+            rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnMinus_OH).performClick();
         }
     }
 

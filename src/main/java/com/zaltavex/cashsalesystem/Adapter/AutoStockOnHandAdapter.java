@@ -45,6 +45,7 @@ public class AutoStockOnHandAdapter extends ArrayAdapter<CashSaleListDInfo>{
                     mList.setKeyCondition(stockItems.get(i).getKeyCondition().toString());
                     mList.setQTY(mQty);
                     mList.setWGH(mWgt1);
+                    mList.setPACKING_SIZE(mWgt);
                     mList.setUNIT_PRICE(0.00);
                     mList.setAMT(0);
                     mList.setGRADE_CODE(stockItems.get(i).getGRADE_CODE().toString());

@@ -59,6 +59,7 @@ public class StockOnHandAdapter extends ArrayAdapter<CashSaleListDInfo> {
                     objCashSaleInfoD.setKeyCondition(cashSaleItems.get(i).getKeyCondition().toString());
                     objCashSaleInfoD.setQTY(new_qty);
                     objCashSaleInfoD.setWGH(new_wgh);
+                    objCashSaleInfoD.setPACKING_SIZE(packingSize);
                     objCashSaleInfoD.setUNIT_PRICE(0);
                     objCashSaleInfoD.setAMT(0);
                     objCashSaleInfoD.setGRADE_CODE(cashSaleItems.get(i).getGRADE_CODE().toString());

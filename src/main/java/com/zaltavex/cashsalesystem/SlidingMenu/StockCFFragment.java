@@ -944,8 +944,8 @@ public class StockCFFragment extends Fragment {
     private void SaveStock(View v) {
         String productCode = "";
 
-        // with stock control, every product must keep a non-negative balance
-        if (common.STOCK_CONTROL_FLAG.equals("Y")) {
+        // with stock control, a move out must leave every product a non-negative balance
+        if (common.STOCK_CONTROL_FLAG.equals("Y") && rdoDocType.equals("84")) {
             // The date field is dd/MM/yyyy. Each part has its non-digits stripped, and the parts
             // are rebuilt as yyyy-MM-dd for the SQL date tests. The text must contain three
             // '/'-separated parts.

@@ -732,10 +732,9 @@ public class StockFragment extends Fragment {
 				@Override
 				public void onClick(View arg0) {
 					// The keypad only produces digits, so the value is never negative. It throws
-					// when the digits exceed the int range. Entering 0 is accepted, and
-					// InsertProduct then counts it as 1.
+					// when the digits exceed the int range. Entering 0 asks for the quantity.
 					int Input= Integer.valueOf(edtQty.getText().toString().trim());
-				  	if(Input >= 0){
+				  	if(Input > 0){
 				  		Qty = Integer.parseInt(edtQty.getText().toString());
 				  		InsertProduct(obj, Qty);
 				  		clickCount = 0;

@@ -7,6 +7,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.zaltavex.cashsalesystem.Activity.LoginActivity;
@@ -105,7 +106,7 @@ public class StockTest {
     public void stockKeypadRefusesZeroAndTheRowMinusKeepsTheWeight() {
         View screen = open("Stock");
         chooseType(R.id.rdoPur);
-        ((android.widget.Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
+        ((Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
         tapProduct(screen, 1);
         Dialog keypad = dialogWith(R.id.btnEnter);
         keypad.findViewById(R.id.btnEnter).performClick();

@@ -74,8 +74,9 @@ final class Procedures {
 
     // MODE EDIT with CANCEL Y cancels document SO_DOCUMENT_NO. Otherwise the TEMP_* rows of the
     // org and user (LAST_USER_ID) become a new document, whose number goes out in DOCUMENT_NO;
-    // SO_DOCUMENT_NO (a receipt's invoice) is kept as its SAL_DOC_NO. MSG 1 saved, 2 nothing to
-    // save or cancel, 5 the year of DOC_DATE is closed for the org.
+    // SO_DOCUMENT_NO (a receipt's invoice) is kept as its SAL_DOC_NO; a received invoice leaves the
+    // invoices waiting to be received and gets the receipt as its RECEIPT_ORDER_NO. MSG 1 saved, 2
+    // nothing to save or cancel, 5 the year of DOC_DATE is closed for the org.
     private static void saveDocument(Connection c, Map<String, Object> in, Map<String, Object> out,
             String tempDetail, String tempLink, String document, String approve) throws SQLException {
         Object org = in.get("ORG_CODE");
@@ -114,6 +115,12 @@ final class Procedures {
                 in.get("ORD_DOCUMENT_TYPE"), in.get("SO_DOCUMENT_TYPE"), soDocumentNo, in.get("CV_CODE"),
                 Math.round((Double) in.get("NET_AMT")), approve, date(in.get("REC_DATE")),
                 LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+        if ("Received".equals(approve)) {
+            update(c, "DELETE FROM VW_MIFOOD_MIKIOSK_PREINVOICE WHERE PO_ORG_CODE = ? AND INVOICE_NO = ?", org,
+                    soDocumentNo);
+            update(c, "UPDATE VW_MIFOOD_MIKIOSK_CONFIRM_INVOICE SET RECEIPT_ORDER_NO = ? WHERE PO_ORG_CODE = ?"
+                    + " AND INVOICE_NO = ?", documentNo, org, soDocumentNo);
+        }
         update(c, "DELETE FROM " + tempDetail + " WHERE ORG_CODE = ? AND LAST_USER_ID = ?", org, user);
         update(c, "DELETE FROM " + tempLink + " WHERE ORG_CODE = ? AND SALEMAN_CODE = ?", org, user);
         out.put("DOCUMENT_NO", documentNo);

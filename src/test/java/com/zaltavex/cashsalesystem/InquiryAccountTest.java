@@ -3,6 +3,7 @@ package com.zaltavex.cashsalesystem;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaltavex.cashsalesystem.SlidingMenu.MainActivity;
 
@@ -43,5 +44,9 @@ public class InquiryAccountTest {
         assertEquals("3,000", MyOrdersTest.text(list.getAdapter().getView(1, null, list), R.id.txtCreditAmt));
         assertEquals("5000 3000 12000", MyOrdersTest.text(screen, R.id.txtSumDebit) + " "
                 + MyOrdersTest.text(screen, R.id.txtSumCredit) + " " + MyOrdersTest.text(screen, R.id.txtSumBal));
+
+        ((TextView) screen.findViewById(R.id.txtFromDocumentDate)).setText("01/01/2000");
+        screen.findViewById(R.id.btnViewData).performClick();
+        assertEquals(main.getString(R.string.msgInvalidStartDate), Shop.latestMessage());
     }
 }

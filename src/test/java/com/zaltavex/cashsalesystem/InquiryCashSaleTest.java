@@ -102,11 +102,12 @@ public class InquiryCashSaleTest {
             ExpandableListView documents = screen.findViewById(R.id.lvExpInquiryByDoc);
             View group = documents.getExpandableListAdapter().getGroupView(0, false, null, documents);
             assertEquals("D0001", text(group, R.id.lblListHeaderDocumentNo));
+            LoginActivity.DAL.InsertCmd("UPDATE FR_TRN_CASH_DETAIL SET DISC_AMT = 150, NET_AMT = 2850");
             group.findViewById(R.id.btnRePrint).performClick();
             Shop.idle();
             String slip = printer.printed(2, 5000).substring(report.length());
             assertTrue(slip, slip.contains("D0001") && slip.contains("(COPY)"));
-            assertTrue(slip, slip.matches("(?s).*Net: +3,000.*"));
+            assertTrue(slip, slip.matches("(?s).*Fried Chicken +2 +3,000.*Total: +2 +3,000.*Discount: +150.*Net: +2,850.*"));
         }
     }
 

@@ -157,6 +157,8 @@ public class MainMenuTest {
         choose(main, "Clear Saved Password");
         Shop.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
         assertEquals("0", LoginActivity.DAL.SelectCmd("select count(*) from MAS_USER where PASSWORD <> ''"));
+        assertFalse(((CheckBox) Robolectric.buildActivity(LoginActivity.class).setup().get()
+                .findViewById(R.id.chkRemenberPassword)).isChecked());
 
         assertNotEquals("0", LoginActivity.DAL.SelectCmd("select count(*) from MAS_IP_CONFIG"));
         choose(main, "Clear Saved Setting");

@@ -50,6 +50,8 @@ public class ReceiptTest {
     public void awaitedInvoiceIsReceivedIntoStock() throws Exception {
         Connection c = server();
         invoice(c);
+        Shop.sql(c, "INSERT INTO VW_MIFOOD_MIKIOSK_CONFIRM_INVOICE VALUES ('S01', 'PO1', CURRENT_DATE, 'PO', 'INV1', 'IV',"
+                + " 'Invoice 1', 'Shipped', 'N', CURRENT_DATE, 'Y', '', 3000, 0)");
         MainActivity main = Shop.main();
         View screen = MyOrdersTest.open(main, "Order Awaiting Receipt");
         View row = row(screen);
@@ -65,9 +67,12 @@ public class ReceiptTest {
 
         String number = MyOrdersTest.server(c, "SELECT ORD_DOC_NO FROM VW_CHECK_RECEIPT_HEADER WHERE SAL_DOC_NO = 'INV1'");
         assertTrue(Shop.latestMessage(), Shop.latestMessage().endsWith(number));
-        assertEquals("2", MyOrdersTest.server(c, "SELECT COUNT(*) FROM VW_CHECK_RECEIPT_DETAIL"));
+        assertEquals("2 3000", MyOrdersTest.server(c, "SELECT COUNT(*) || ' ' || SUM(AMT) FROM VW_CHECK_RECEIPT_DETAIL"));
         assertEquals("4", LoginActivity.DAL.SelectCmd("select sum(QTY) from FR_MS_TRN_STOCK_MOBILE where DOCUMENT_TYPE = 'PO'"
                 + " and DOCUMENT_NO = '" + number + "' and CANCEL_FLAG = 'N'"));
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lvlOldDocList)).getAdapter().getCount());
+        assertEquals("Received", MyOrdersTest.text(row(MyOrdersTest.open(main, "Confirm Delivery")), R.id.txtStatus));
+        screen = MyOrdersTest.open(main, "Order Awaiting Receipt");
         assertEquals(0, ((ListView) screen.findViewById(R.id.lvlOldDocList)).getAdapter().getCount());
     }
 

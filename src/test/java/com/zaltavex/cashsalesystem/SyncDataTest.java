@@ -72,8 +72,7 @@ public class SyncDataTest {
                 + " LAST_UPDATE_DATE, SYNC_FLAG) VALUES ('S01', '40', 'CS0001', 1, 'N', 'P1', 'A', 1, 0, 500, 0, 500, 0, 0,"
                 + " 'N', 0, 500, '', 'N', 'U001', '2024-05-02 10:00:00', 'U001', '2024-05-02 10:00:00', 'N')");
         LoginActivity.DAL.InsertCmd("INSERT INTO FR_TRN_CUSTOMER_INFO (ORG_CODE, DOCUMENT_NO, DOCUMENT_DATE, MODULE, DESC1,"
-                + " DESC2, DESC3, DESC4, DESC5, DESC6, DESC7, DESC8, SYNC_FLAG) VALUES ('S01', 'CS0001', '2024-05-02',"
-                + " 'CASH', 'M', '20-30', '', '', '', '', '', '', 'N')");
+                + " DESC2) VALUES ('S01', 'CS0001', '2024-05-02', '40', 'M', '20-30')"); // as a cash sale writes it
         LoginActivity.DAL.InsertCmd("INSERT INTO FR_MS_TRN_STOCK_MOBILE (ORG_CODE, PERIOD, TRANSACTION_DATE, DOCUMENT_TYPE,"
                 + " DOCUMENT_NO, DOCUMENT_EXT, PRODUCT_CODE, GRADE_CODE, TRANSACTION_TYPE, TRANSACTION_CODE, QTY, WGH, VAL,"
                 + " REF_DOCUMENT_TYPE, REF_ORG_CODE, PROJECT_CODE, FARM_ORG, LOT_NO, CANCEL_FLAG, CANCEL_DATE, USER_CREATE,"

@@ -589,7 +589,7 @@ public class LoginActivity extends Activity {
 
         if (obj != null) {
 
-            if (obj.getString1() != "" && obj.getString2() != "") {
+            if (obj.getString1() != "" && !obj.getString2().equals("")) {
                 usernameInput.setText(common.Decode(obj.getString1()));
                 passwordInput.setText(common.Decode(obj.getString2()));
                 rememberPasswordCheckBox.setChecked(true);

@@ -174,7 +174,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	    							CashSaleListDInfo csldi = new CashSaleListDInfo();
 	    							csldi.setPRODUCT_CODE(csli.get(i).toString());
 	    							csldi.setNAME(csli.get(i).getProductName().toString());
-	    							csldi.setAMT(csli.get(i).getAmt());
+	    							csldi.setAMT(csli.get(i).getAmt() + csli.get(i).getDis_amt());
 	    							csldi.setQTY(csli.get(i).getQty()); 
 	    							common.NetAmt+=csli.get(i).getBeforeTax();
 	    							common.VatAmt+=csli.get(i).getTaxAmt();

@@ -217,7 +217,7 @@ public class ReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInfo> {
                             saleDInfo.setVAT_AMT(_ListOrderListInquiryInfo_D.get(i).getVat_Amt());
                             saleDInfo.setVAT_FLAG(_ListOrderListInquiryInfo_D.get(i).getVatFlag());
 
-                            saleDInfo.setAMT(_ListOrderListInquiryInfo_D.get(i).getGross_Amt());
+                            saleDInfo.setAMT(_ListOrderListInquiryInfo_D.get(i).getAmt());
                             saleDInfo.setNET_AMT(_ListOrderListInquiryInfo_D.get(i).getNet_Amt());
                             saleDInfo.setDISC_AMT(_ListOrderListInquiryInfo_D.get(i).getDis_amt());
 

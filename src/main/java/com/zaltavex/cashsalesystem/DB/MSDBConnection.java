@@ -703,8 +703,8 @@ public class MSDBConnection {
                     preparedStmt.setString(4, item.get(i).getMODULE());
                     preparedStmt.setString(5, item.get(i).getDESC1().toString());
                     preparedStmt.setString(6, item.get(i).getDESC2().toString());
-                    preparedStmt.setString(7, item.get(i).getDESC3().toString());
-                    preparedStmt.setString(8, item.get(i).getDESC4().toString());
+                    preparedStmt.setString(7, item.get(i).getDESC3());
+                    preparedStmt.setString(8, item.get(i).getDESC4());
                     preparedStmt.setString(9, item.get(i).getDESC5());
                     preparedStmt.setString(10, item.get(i).getDESC6());
                     preparedStmt.setString(11, item.get(i).getDESC7());

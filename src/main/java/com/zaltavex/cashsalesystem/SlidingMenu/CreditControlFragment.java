@@ -329,7 +329,7 @@ public class CreditControlFragment extends Fragment implements View.OnClickListe
         // against the from date. The first failure shows its message and returns false.
         if (!common.compareDate2(fromDateField.getText().toString().trim(), common.GetDate("dd/MM/yyyy", -2))) {
             String msg = "";
-            if (common.LANGUAGE_INFO != "ENGLISH") {
+            if (!common.LANGUAGE_INFO.equals("ENGLISH")) {
                 msg = getResources().getString(R.string.msgInvalidStartDate_mm);
                 alertnoiteminlist(msg, view.getContext(), getResources().getString(R.string.msgInformation_mm));
             } else {
@@ -341,7 +341,7 @@ public class CreditControlFragment extends Fragment implements View.OnClickListe
 
         if (!common.compareDate2(toDateField.getText().toString().trim(), fromDateField.getText().toString().trim())) {
             String msg = "";
-            if (common.LANGUAGE_INFO != "ENGLISH") {
+            if (!common.LANGUAGE_INFO.equals("ENGLISH")) {
                 msg = getResources().getString(R.string.msgInvalidDate_mm);
                 alertnoiteminlist(msg, view.getContext(), getResources().getString(R.string.msgInformation_mm));
             } else {

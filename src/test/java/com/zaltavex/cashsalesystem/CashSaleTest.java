@@ -122,6 +122,16 @@ public class CashSaleTest {
         Shop.idle();
     }
 
+    /** In quantity mode, taps the product and enters this quantity on its calculator. */
+    void tapQuantity(String group, int position, String quantity) {
+        ((Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
+        tap(group, position);
+        Dialog calculator = ShadowDialog.getLatestDialog();
+        Shop.click(calculator.getWindow().getDecorView(), quantity);
+        calculator.findViewById(R.id.btnEnter).performClick();
+        Shop.idle();
+    }
+
     View row(int position) {
         ListView lines = screen.findViewById(R.id.lvSaleList);
         return lines.getAdapter().getView(position, null, lines);
@@ -229,12 +239,7 @@ public class CashSaleTest {
     @Test
     public void quantityModeBarcodeAndScanAddByCode() throws Exception {
         open(Shop.ORG);
-        ((Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
-        tap("Drinks", 0);
-        Dialog calculator = ShadowDialog.getLatestDialog();
-        Shop.click(calculator.getWindow().getDecorView(), "3");
-        calculator.findViewById(R.id.btnEnter).performClick();
-        Shop.idle();
+        tapQuantity("Drinks", 0, "3");
 
         EditText barcode = screen.findViewById(R.id.txtBarcode);
         barcode.setText("P001");
@@ -338,12 +343,7 @@ public class CashSaleTest {
     @Test
     public void savedSaleKeepsTheLineDiscounts() throws Exception {
         open(Shop.ORG);
-        ((Switch) screen.findViewById(R.id.swtTypeQty)).setChecked(true);
-        tap("Chicken", 0);
-        Dialog calculator = ShadowDialog.getLatestDialog();
-        Shop.click(calculator.getWindow().getDecorView(), "3");
-        calculator.findViewById(R.id.btnEnter).performClick();
-        Shop.idle();
+        tapQuantity("Chicken", 0, "3");
         Dialog paid = paid();
         pay(paid, "3000");
         Shop.click(paid.getWindow().getDecorView(), "Save");

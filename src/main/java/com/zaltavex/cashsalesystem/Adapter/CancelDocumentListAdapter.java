@@ -366,12 +366,12 @@ public class CancelDocumentListAdapter extends ArrayAdapter<CashSaleListInquiryI
                                         // update counts, so success is shown when either update
                                         // changes at least one row.
                                         query = "Update FR_TRN_CASH_HEADER "
-                                                + "Set CANCEL_FLAG='Y' ,SYNC_FLAG = 'N' , CANCEL_DATE='" + formattedDate + "' , LAST_USER_ID =" + sqlText(UserInfo.OrgCode) + " , LAST_UPDATE_DATE='" + formattedDate + "' "
+                                                + "Set CANCEL_FLAG='Y' ,SYNC_FLAG = 'N' , CANCEL_DATE='" + formattedDate + "' , LAST_USER_ID =" + sqlText(UserInfo.SalemanCode) + " , LAST_UPDATE_DATE='" + formattedDate + "' "
                                                 + "Where DOCUMENT_NO=" + sqlText(holder.documentNoText.getText().toString()) + "   ";
                                         iResult = LoginActivity.DAL.UpdateCmd(query);
 
                                         query = "Update FR_TRN_CASH_DETAIL "
-                                                + "Set CANCEL_FLAG='Y' ,SYNC_FLAG = 'N' , CANCEL_DATE='" + formattedDate + "' , LAST_USER_ID =" + sqlText(UserInfo.OrgCode) + " , LAST_UPDATE_DATE='" + formattedDate + "' "
+                                                + "Set CANCEL_FLAG='Y' ,SYNC_FLAG = 'N' , CANCEL_DATE='" + formattedDate + "' , LAST_USER_ID =" + sqlText(UserInfo.SalemanCode) + " , LAST_UPDATE_DATE='" + formattedDate + "' "
                                                 + "Where DOCUMENT_NO=" + sqlText(holder.documentNoText.getText().toString()) + "   ";
                                         iResult += LoginActivity.DAL.UpdateCmd(query);
 

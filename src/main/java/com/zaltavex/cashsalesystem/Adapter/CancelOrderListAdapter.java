@@ -67,8 +67,8 @@ public class CancelOrderListAdapter extends ArrayAdapter<OrderListInquiryInfo> {
     /**
      * Builds the header sent to the save procedure as a cancel: MODE "EDIT", CANCEL "Y" and every
      * amount zero. The document number goes into SO_DOCUMENT_NO, and DocDate fills both the
-     * document and received dates. The document types come from common, which getView overwrites
-     * with whichever row it drew last.
+     * document and received dates. The document types come from common, which the cancel handler
+     * sets from the chosen row just before this call.
      */
     private OrderListHInfo PrepareHeaderOrder(String PO_DOCUMENT_NO, String DocDate) {
 
@@ -232,7 +232,7 @@ public class CancelOrderListAdapter extends ArrayAdapter<OrderListInquiryInfo> {
 
         if (oInfo != null) {
 
-            // Kept in common so that PrepareHeaderOrder can read them when a row is cancelled.
+            // The cancel handler sets these again from the chosen row before PrepareHeaderOrder runs.
             common.PO_DOCUMENT_TYPE = oInfo.getDocument_Type();
             common.SO_DOCUMENT_TYPE = oInfo.getRef_Document_Type();
 
@@ -346,7 +346,7 @@ public class CancelOrderListAdapter extends ArrayAdapter<OrderListInquiryInfo> {
                     });
                     btnYes.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View view) {
+                        public void onClick(final View view) {
                             dialog.dismiss();
 
                             try
@@ -361,16 +361,23 @@ public class CancelOrderListAdapter extends ArrayAdapter<OrderListInquiryInfo> {
 
                                 if (common.MODE.equals("CANCEL")) {
 
-                                    OrderListInquiryInfo oInfo = orderList.get(position);
+                                    final OrderListInquiryInfo oInfo = orderList.get(position);
+                                    common.PO_DOCUMENT_TYPE = oInfo.getDocument_Type();
+                                    common.SO_DOCUMENT_TYPE = oInfo.getRef_Document_Type();
                                     headerOrder = null;
                                     // headerOrder is a field because the background task reads it
                                     // from there.
                                     headerOrder = PrepareHeaderOrder(finalHolder1.documentNoView.getText().toString(), DocDate);
 
-                                    // get() makes the UI thread wait for the save. Codes: "1"
+                                    // The result is handled in onPostExecute, so the UI thread does
+                                    // not wait for the save. Codes: "1"
                                     // cancelled, "2" save failed, "5" yearly close. Any other
                                     // value, including "" after an SQLException, shows no message.
-                                    saveResult = new asyncSaveTransaction().execute("").get();
+                                    new asyncSaveTransaction() {
+                                        @Override
+                                        protected void onPostExecute(String file_url) {
+                                            super.onPostExecute(file_url);
+                                            try {
 
                                     if (saveResult.equals("1")) {
 
@@ -404,6 +411,12 @@ public class CancelOrderListAdapter extends ArrayAdapter<OrderListInquiryInfo> {
                                         LoginActivity.alertnoiteminlist(context.getResources().getString(R.string.msgYearlyClose), view.getContext(), "Warning");
 
                                     }
+                                            } catch (Exception ex) {
+                                                ex.printStackTrace();
+                                                ErrorLog.WriteErrorLog("CurrentOrderListFragment" ,Log.getStackTraceString(ex));
+                                            }
+                                        }
+                                    }.execute("");
                                 }
 
                             } catch (Exception ex)

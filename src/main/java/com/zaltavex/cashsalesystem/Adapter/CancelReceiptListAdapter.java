@@ -75,7 +75,7 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
      */
     private OrderListHInfo PrepareHeaderOrder(String DocNo,String date){
         OrderListHInfo _Ohead = new OrderListHInfo();
-        // Reads the shared document types that getView last stored while binding a row.
+        // Reads the shared document types stored from the row being cancelled.
         _Ohead.setPO_DOCUMENT_TYPE(common.PO_DOCUMENT_TYPE);
         _Ohead.setORG_CODE(UserInfo.OrgCode);
         _Ohead.setSO_DOCUMENT_TYPE(common.SO_DOCUMENT_TYPE);
@@ -184,7 +184,7 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
         ReceiptListInquiryInfo DocumentList = receiptList.get(position);
         if (DocumentList != null) {
 
-            // These shared values are read later by PrepareHeaderOrder when a cancel is built.
+            // These shared values are set again from the clicked row before a cancel is built.
             common.PO_DOCUMENT_TYPE = DocumentList.getDocument_Type();
             common.SO_DOCUMENT_TYPE = DocumentList.getRef_Document_Type();
             holder.documentNoText.setText(DocumentList.getDocument_No().toString());
@@ -218,6 +218,7 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                         // The POS date is stored as yyyy-MM-dd, so it is converted to dd/MM/yyyy
                         // to compare with the row's text.
                         if (common.compareDate_(holder.documentDateText.getText().toString().substring(0,10), common.changeDateFormat(UserInfo.POSDate, "yyyy-MM-dd", "dd/MM/yyyy"))) {
+                            holder.deleteButton.setVisibility(View.VISIBLE);
                             holder.approveText.setTextColor(Color.BLACK);
 
                         } else {
@@ -304,7 +305,7 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
 
                     btnYes.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick( View view) {
+                        public void onClick(final View view) {
 
                             kdialog.dismiss();
 
@@ -315,15 +316,17 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                                 // In any mode other than CANCEL, Yes only closes the dialog.
                                 if (common.MODE.equals("CANCEL")) {
                                     ReceiptListInquiryInfo info  = null;
+                                    asyncSaveTransaction saveTask = null;
                                     if (common.compareDate_(_documentDate, common.changeDateFormat(UserInfo.POSDate, "yyyy-MM-dd", "dd/MM/yyyy"))) {
                                         info = receiptList.get(position);
+                                        common.PO_DOCUMENT_TYPE = info.getDocument_Type();
+                                        common.SO_DOCUMENT_TYPE = info.getRef_Document_Type();
 
                                         headerOrder = null;
                                         headerOrder = PrepareHeaderOrder(finalholder.documentNoText.getText().toString(), _documentDate);
-                                        // get() blocks until doInBackground returns and yields its
-                                        // result. The result codes below are therefore read only
-                                        // after the save has finished.
-                                        saveResult = new asyncSaveTransaction().execute("").get();
+                                        // The save runs in the background. The result codes below
+                                        // are read in onPostExecute, after the save has finished.
+                                        saveTask = new asyncSaveTransaction();
 
 
                                     } else {
@@ -341,6 +344,13 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                                     }
 
 
+                                    if (saveTask != null) {
+                                    final ReceiptListInquiryInfo doneInfo = info;
+                                    saveTask.onDone = new Runnable() {
+                                        @Override
+                                        public void run() {
+                                    ReceiptListInquiryInfo info = doneInfo;
+                                    try {
                                     // Result codes of the save: 1 success, 2 failure, 5 yearly close
                                     if (saveResult.equals("1")) {
 
@@ -381,6 +391,14 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                                         msg = context.getResources().getString(R.string.msgYearlyClose);
                                         caption = "Warning";
                                         LoginActivity.alertnoiteminlist(msg, view.getContext(), caption);
+                                    }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        ErrorLog.WriteErrorLog("CurrentOrderListFragment", Log.getStackTraceString(e));
+                                    }
+                                        }
+                                    };
+                                    saveTask.execute("");
                                     }
 
 
@@ -427,10 +445,12 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
     }
 
     /**
-     * Runs the remote cancel and then marks the local stock record. onPreExecute and onPostExecute
+     * Runs the remote cancel and, when it succeeds, marks the local stock record. onPreExecute and onPostExecute
      * run on the UI thread around the background step.
      */
     class asyncSaveTransaction extends AsyncTask<String, String, String> {
+        // Run on the UI thread once the result is known.
+        Runnable onDone;
 
 
         @Override
@@ -448,9 +468,11 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
             }
 
             try {
-                // Reached whenever the stored procedure did not throw, whatever code it returned.
+                // Reached only when the stored procedure reported success.
                 // An exception here is ignored, and the remote result is still returned.
-                LoginActivity.DAL.UpdateCmd("Update FR_MS_TRN_STOCK_MOBILE Set CANCEL_FLAG='Y' ,SYNC_FLAG = 'Y'  , CANCEL_DATE=DateTime('now'), LAST_USER_ID ='" + UserInfo.SalemanCode + "' , LAST_UPDATE_DATE=DateTime('now','localtime') Where DOCUMENT_TYPE = '"+escapeSql(headerOrder.getPO_DOCUMENT_TYPE().toString())+"' AND DOCUMENT_NO='"+ escapeSql(headerOrder.getSO_DOCUMENT_NO().toString()) +"'   ");
+                if ("1".equals(saveResult)) {
+                    LoginActivity.DAL.UpdateCmd("Update FR_MS_TRN_STOCK_MOBILE Set CANCEL_FLAG='Y' ,SYNC_FLAG = 'Y'  , CANCEL_DATE=DateTime('now'), LAST_USER_ID ='" + UserInfo.SalemanCode + "' , LAST_UPDATE_DATE=DateTime('now','localtime') Where DOCUMENT_TYPE = '"+escapeSql(headerOrder.getPO_DOCUMENT_TYPE().toString())+"' AND DOCUMENT_NO='"+ escapeSql(headerOrder.getSO_DOCUMENT_NO().toString()) +"'   ");
+                }
             } catch (Exception e4) {
             }
             return saveResult;
@@ -460,6 +482,9 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
         @Override
         protected void onPostExecute(String result) {
             saveResult =  result;
+            if (onDone != null) {
+                onDone.run();
+            }
 
             // The progress dialog stays up one more second after the task finishes.
             new Handler().postDelayed(new Runnable() {

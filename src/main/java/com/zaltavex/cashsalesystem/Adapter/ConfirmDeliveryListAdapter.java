@@ -63,10 +63,9 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
 
     OrderListHInfo orderHeader = null;
     /**
-     * Static, so all instances use the activity passed to the most recent constructor. The barcode
-     * scanner is started from it.
+     * The activity passed to this adapter's constructor. The barcode scanner is started from it.
      */
-    private static Activity activity = null;
+    private Activity activity = null;
     String saveResult = "";
     String receiptDate = "";
     private String Confirm_Delivery = "";
@@ -90,8 +89,8 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
         OrderListHInfo info = new OrderListHInfo();
 
             // The two document types come from shared fields that getView overwrites for every row
-            // it binds. They hold the values of the most recently bound row, not necessarily the
-            // row whose button was pressed.
+            // it binds. The click handlers set them again from the pressed row just before this is
+            // called.
             info.setPO_DOCUMENT_TYPE(common.PO_DOCUMENT_TYPE);
             info.setORG_CODE(UserInfo.OrgCode);
             info.setSO_DOCUMENT_TYPE(common.SO_DOCUMENT_TYPE);
@@ -197,7 +196,7 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
         final ReceiptListInquiryInfo receipt = receipts.get(position);
         if (receipt != null) {
 
-            // These writes are read later by PrepareHeaderOrder when a button is pressed.
+            // The click handlers set these again from the pressed row before PrepareHeaderOrder runs.
             common.PO_DOCUMENT_TYPE = receipt.getDocument_Type();
             common.SO_DOCUMENT_TYPE = receipt.getRef_Document_Type();
             Confirm_Delivery = receipt.getDelivery_Confirm_Flag();
@@ -205,10 +204,11 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
             holder.txtDocumentNo.setText(receipt.getDocument_No().toString());
             holder.txtCancelFlag.setText(receipt.getCancelFlag().toString());
             try {
-                // If parsing fails, the date text keeps whatever a recycled row showed before.
+                // If parsing fails, the date text is cleared.
                 holder.txtDocumentDate.setText(common.changeDateFormat(receipt.getDocument_Date().toString(),"yyyy-MM-dd HH:mm:ss","dd/MM/yyyy"));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.txtDocumentDate.setText("");
             }
             // The integer format drops the fraction with half-even rounding and groups by locale.
             // For example, 1234.5 shows as "1,234" in an English locale.
@@ -238,7 +238,7 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
             // views would otherwise keep another row's receipt and position.
             holder.txtQRCode.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(final View v) {
                     try {
                         saveResult = "";
                         // The scanned shop must be linked to the current org, or the shop-confirm
@@ -246,18 +246,19 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
                         // to stay inside the SQL string literal.
                         int foundRecord = LoginActivity._MSDBConnection.CheckRecord_(" select count(*) from MAS_ORG where Org_Code='"+UserInfo.OrgCode+"' and Ref_Customer_Code='"+shopCustomerCode.toString().replace("'", "''")+"' " , "", "");
                         if(foundRecord > 0) {
+                            common.PO_DOCUMENT_TYPE = receipt.getDocument_Type();
+                            common.SO_DOCUMENT_TYPE = receipt.getRef_Document_Type();
                             // Must be set before the task starts, because doInBackground reads
                             // this field.
                             orderHeader = PrepareHeaderOrder(receipt.getSal_Doc_No(),"Y");
                             try {
-                                // get() waits for the background save to finish before the result
-                                // is checked.
-                                saveResult = new asyncSaveTransaction().execute("").get();
-                            } catch (Exception ex) {
-                                ex.printStackTrace();
-
-                                ErrorLog.WriteErrorLog("CurrentConfirmDeliveryListFragment", Log.getStackTraceString(ex));
-                            }
+                                // onPostExecute checks the result once the background save has
+                                // finished.
+                                new asyncSaveTransaction() {
+                                    @Override
+                                    protected void onPostExecute(String strResult) {
+                                        super.onPostExecute(strResult);
+                                        try {
 
                             // "1" is success, "2" is save failed, and "5" shows the yearly-close
                             // message. "" means the call threw or returned nothing. Any other
@@ -288,6 +289,16 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
                             } else if (saveResult.equals("")) {
                                 alertnoiteminlist(v.getResources().getString(R.string.msgSaveFailed), v.getContext(), "Warning", true);
                             }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }.execute("");
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+
+                                ErrorLog.WriteErrorLog("CurrentConfirmDeliveryListFragment", Log.getStackTraceString(ex));
+                            }
                         } else{
                             if (common.LANGUAGE_INFO.equals("LOCAL")) {
                                 alertnoiteminlist(v.getResources().getString(R.string.msgShopConfirm_mm), v.getContext(), "Information", true);
@@ -306,15 +317,17 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
         // returns to Waiting.
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 try {
+                    common.PO_DOCUMENT_TYPE = receipt.getDocument_Type();
+                    common.SO_DOCUMENT_TYPE = receipt.getRef_Document_Type();
                     orderHeader = PrepareHeaderOrder(receipt.getSal_Doc_No(),"N");
                     try {
-                        saveResult = new asyncSaveTransaction().execute("").get();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                        ErrorLog.WriteErrorLog("CurrentConfirmDeliveryListFragment", Log.getStackTraceString(ex));
-                    }
+                        new asyncSaveTransaction() {
+                            @Override
+                            protected void onPostExecute(String strResult) {
+                                super.onPostExecute(strResult);
+                                try {
 
                     if (saveResult.equals("1")) {
                         ReceiptListInquiryInfo receipts_s = receipts.get(position);
@@ -341,6 +354,15 @@ public class ConfirmDeliveryListAdapter extends ArrayAdapter<ReceiptListInquiryI
                         alertnoiteminlist(v.getResources().getString(R.string.msgYearlyClose), v.getContext(), "Warning", true);
                     } else if (saveResult.equals("")) {
                         alertnoiteminlist(v.getResources().getString(R.string.msgSaveFailed), v.getContext(), "Warning", true);
+                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }.execute("");
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        ErrorLog.WriteErrorLog("CurrentConfirmDeliveryListFragment", Log.getStackTraceString(ex));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -67,10 +67,11 @@ public class CreditControlAdapter extends ArrayAdapter<GeneralInfo> {
         final GeneralInfo generalInfo = generalInfos.get(position);
         try {
             // String1 is expected as yyyy-MM-dd and is shown as dd/MM/yyyy. If parsing fails, the
-            // recycled text stays.
+            // date text is cleared.
             holder.txtDate.setText(common.changeDateFormat(generalInfo.getString1(), "yyyy-MM-dd", "dd/MM/yyyy"));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.txtDate.setText("");
         }
         holder.txtDescription.setText(generalInfo.getString2());
         // String5, String6 and String7 must hold whole numbers. A decimal point or any non-digit

@@ -245,7 +245,7 @@ public class CurrentSellAdapter extends ArrayAdapter<CashSaleListDInfo> {
                     int _DiscVal = 0;
 
 
-                    HomeFragment._CalDiscount(_listCashSaleListInfo.get(i).getPRODUCT_CODE().toString(), _listCashSaleListInfo.get(i).getGRADE_CODE().toString(), qty);
+                    HomeFragment._CalDiscount(_listCashSaleListInfo.get(i).getPRODUCT_CODE().toString(), _listCashSaleListInfo.get(i).getGRADE_CODE().toString(), _Qty);
                     if (HomeFragment.PER_DISC != 0) {
                         HomeFragment.PER_AMT = _UP * (HomeFragment.PER_DISC / 100);
                     }

@@ -95,13 +95,14 @@ public class ExpandableGridAdapter extends BaseExpandableListAdapter {
 
 		final String headerTitle = (String) getGroup(groupPosition);  
 		 
-		// The print listener is attached only when the group view is first inflated. It captures
-		// headerTitle from that call.
+		// The print listener is attached on every call, so it captures headerTitle of the group
+		// currently shown by this view.
 		if (convertView == null) {
 			LayoutInflater infalInflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = infalInflater.inflate(R.layout.inquirybydoc_listgroup,
 					null);
+		}
 			Button btnPrint=(Button)convertView
 					.findViewById(R.id.btnRePrint); 
 			// Keeping the button non-focusable lets taps on the rest of the group row still reach
@@ -121,6 +122,9 @@ public class ExpandableGridAdapter extends BaseExpandableListAdapter {
 						// document.
 						List<CashSaleListInquiryInfo> csli=LoginActivity.DAL.SelectInquiryCashSaleList(InquiryCashSaleFragment.sqlByDoc+" and H.DOCUMENT_NO='"+headerTitle.replace("'", "''")+"' GROUP BY H.DOCUMENT_NO, D.PRODUCT_CODE , P.DESC_ENG , P.DESC_LOC ");
 						 
+						common.NetAmt=0;
+						common.VatAmt=0;
+						common.DisAmt=0;
 						for(int i=0;i<csli.size();i++)
 						{
 							CashSaleListDInfo csldi = new CashSaleListDInfo();
@@ -128,8 +132,8 @@ public class ExpandableGridAdapter extends BaseExpandableListAdapter {
 							csldi.setNAME(csli.get(i).getProductName().toString());
 							csldi.setAMT(csli.get(i).getAmt());
 							csldi.setQTY(csli.get(i).getQty()); 
-							// The totals are added onto the current values in common and are not
-							// reset here. ChangeAmt and CashAmt end up holding the last row's
+							// The totals are reset before the loop and then added up per row.
+							// ChangeAmt and CashAmt end up holding the last row's
 							// value.
 							common.NetAmt+=csli.get(i).getAfterTax();
 							common.VatAmt+=csli.get(i).getTaxAmt();
@@ -152,7 +156,6 @@ public class ExpandableGridAdapter extends BaseExpandableListAdapter {
 				}
 			});
 		
-		}
 
 		TextView lblListHeader = (TextView) convertView
 				.findViewById(R.id.lblListHeaderDocumentNo);

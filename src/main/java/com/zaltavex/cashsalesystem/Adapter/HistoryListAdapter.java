@@ -71,10 +71,9 @@ public class HistoryListAdapter extends ArrayAdapter<Object> {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			// A fresh row is inflated only when convertView is a plain TextView. Any other view
-			// must already carry a ViewHolder tag. A null convertView throws here; the catch logs
-			// it and returns null.
-			if (convertView.getClass().getName()
+			// A fresh row is inflated when convertView is null or a plain TextView. Any other view
+			// must already carry a ViewHolder tag.
+			if (convertView == null || convertView.getClass().getName()
 					.equals("android.widget.TextView")) {
 				
  

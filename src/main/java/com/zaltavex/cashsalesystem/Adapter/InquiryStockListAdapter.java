@@ -115,7 +115,7 @@ public class InquiryStockListAdapter extends ArrayAdapter<StockInquiryInfo> {
         }
         // Same rule as the cells above: red when the value checked is below zero, white otherwise.
         // Zero counts as white.
-        if (stockInfo.getOnhandQty()< 0) {
+        if (stockInfo.getAdjustQty() < 0) {
             holder.adjustQty.setBackgroundResource(R.color.Red_c);
         } else {
             holder.adjustQty.setBackgroundResource(R.color.White);

@@ -87,12 +87,13 @@ public class News1Adapter extends RecyclerView.Adapter<News1Adapter.MyViewHoder>
         holder.txtDetail.setText(detail);
 
         // The stored date is parsed as "yyyy-MM-dd HH:mm:ss" and shown as weekday, day, month
-        // name, year and time. If parsing fails, the view keeps its previous text, which may come
-        // from a recycled item.
+        // name, year and time. If parsing fails, the view is cleared so a recycled item's date
+        // is not shown.
         try {
             holder.txtDate.setText(common.changeDateFormat(newsInfo.getLAST_UPDATE_DATE(),"yyyy-MM-dd HH:mm:ss","EEE, d MMM yyyy HH:mm:ss"));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.txtDate.setText("");
         }
 
         // The marker shows only for exactly "Y". It is hidden in every other case so recycled

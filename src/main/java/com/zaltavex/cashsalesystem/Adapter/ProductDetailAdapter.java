@@ -70,6 +70,14 @@ public class ProductDetailAdapter extends BaseAdapter {
         return DatabaseUtils.sqlEscapeString(String.valueOf(value));
     }
 
+    private static int parseQty(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
 
     /**
      * Opens a keypad dialog for a stick count, converts it to whole packs rounding up, asks for
@@ -155,10 +163,10 @@ public class ProductDetailAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                // The display holds only digits, so it parses directly. A value of zero goes to
-                // the warning branch instead.
-                if (Integer.valueOf(qtyInput.getText().toString().trim()) > 0) {
-                    enteredQty = Integer.parseInt(qtyInput.getText().toString());
+                // The display holds only digits. A value of zero, or one too long for an int, goes
+                // to the warning branch instead.
+                if (parseQty(qtyInput.getText().toString()) > 0) {
+                    enteredQty = parseQty(qtyInput.getText().toString());
 
                     // The division is done in double so a part pack rounds up. For example, 25
                     // sticks at 10 per pack is 2.5, which becomes 3.0. Integer division would give
@@ -332,6 +340,7 @@ public class ProductDetailAdapter extends BaseAdapter {
             holder.txtExistOrder.setText(NumberFormat.getIntegerInstance().format(orderProductInfo.getEXIST_ORDER_QTY()));
             holder.txtOnhand.setText(NumberFormat.getIntegerInstance().format(orderProductInfo.getONHAND_QTY()));
             holder.txtActOrder.setText(NumberFormat.getIntegerInstance().format(orderProductInfo.getACT_QTY()));
+            holder.chkSelect.setOnCheckedChangeListener(null);
             // The switch shows the inverse of isSelected: an unselected product appears checked.
             if(!orderProductInfo.isSelected()){
                 holder.chkSelect.setChecked(true);
@@ -395,8 +404,8 @@ public class ProductDetailAdapter extends BaseAdapter {
                                        OrderProductInfo refpro=listProductInfo.get(y);
                                        // The reference product gets the master quantity times
                                        // QTY_PERPROD, for example 30 × 2 = 60.
-                                       act=act*PM.get(x).getQTY_PERPROD();
-                                           MyOrders.InsertProductPromote(refpro, act, y,false,"N");
+                                       int refAct=act*PM.get(x).getQTY_PERPROD();
+                                           MyOrders.InsertProductPromote(refpro, refAct, y,false,"N");
                                            // Setting y to the size ends the inner loop, so each
                                            // matching record updates only the first list row with
                                            // that code.
@@ -432,8 +441,8 @@ public class ProductDetailAdapter extends BaseAdapter {
                                     for (int y = 0; y < listProductInfo.size(); y++) {
                                         if (PM.get(x).getREF_PRODUCT_CODE().toString().equals(listProductInfo.get(y).getPRODUCT_CODE().toString())) {
                                             OrderProductInfo refpro = listProductInfo.get(y);
-                                            act = act * PM.get(x).getQTY_PERPROD();
-                                            MyOrders.InsertProductPromote(refpro, act, y,false,"N");
+                                            int refAct = act * PM.get(x).getQTY_PERPROD();
+                                            MyOrders.InsertProductPromote(refpro, refAct, y,false,"N");
                                             y = listProductInfo.size();
                                         }
                                     }

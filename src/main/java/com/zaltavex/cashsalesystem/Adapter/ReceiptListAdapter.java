@@ -3,6 +3,7 @@ package com.zaltavex.cashsalesystem.Adapter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -132,6 +133,12 @@ public class ReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInfo> {
 
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                common.ORDER_RECEIPT_FLAG = "";
+            }
+        });
 
         grossAmountText = (TextView) dialog.findViewById(R.id.txtTotGAmt);
         discountAmountText = (TextView)dialog.findViewById(R.id.txtTotDisAmt);
@@ -317,6 +324,10 @@ public class ReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInfo> {
                         } catch (SQLException e) {
                             e.printStackTrace();
                             ErrorLog.WriteErrorLog("CurrentOrderListFragment", Log.getStackTraceString(e));
+                            if( common.LANGUAGE_INFO.equals("LOCAL") )
+                                alertnoiteminlist(v.getResources().getString(R.string.msgSaveFailed_mm), v.getContext(), "Warning", true);
+                            else
+                                alertnoiteminlist(v.getResources().getString(R.string.msgSaveFailed), v.getContext(), "Warning", true);
 
                         } finally {
                             ClearData();

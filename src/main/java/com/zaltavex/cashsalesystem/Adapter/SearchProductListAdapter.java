@@ -55,7 +55,7 @@ public class SearchProductListAdapter extends ArrayAdapter<OrderProductInfo> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // A null constraint returns empty results with count 0, which publishResults ignores.
             if(constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<OrderProductInfo>();
                 for (OrderProductInfo orderProductInfo : itemsAll) {
                     // Substring match ignoring case: "OIL" matches "Palm oil 1L". An empty
                     // constraint matches every product.

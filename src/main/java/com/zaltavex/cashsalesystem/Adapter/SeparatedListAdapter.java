@@ -120,9 +120,9 @@ public class SeparatedListAdapter extends BaseAdapter {
             Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
 
-            // When there is no recycled view, a header layout is inflated once and handed to
-            // whichever adapter draws the row.
-            if (convertView == null) {
+            // When a header row has no recycled view, a header layout is inflated once and handed
+            // to the headers adapter.
+            if (convertView == null && position == 0) {
                 LayoutInflater vi = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = vi.inflate(R.layout.item_listitem_header, null);
             }

@@ -525,7 +525,6 @@ public class DataAccessLayer {
                     mDb.setTransactionSuccessful();
 
                 } catch (Exception sq) {
-                    mDb.endTransaction();
                     sq.printStackTrace();
                     ErrorLog.WriteErrorLog(DataAccessLayer.class.getSimpleName(), Log.getStackTraceString(sq));
                     return Result;
@@ -889,7 +888,6 @@ public class DataAccessLayer {
                 // empty string.
                 _returnValue = "Success";
             } catch (Exception ex) {
-                mDb.endTransaction();
                 ex.printStackTrace();
                 ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
             } finally {
@@ -1315,7 +1313,6 @@ public class DataAccessLayer {
                     // mark, so no line of the document is kept.
                     StockFragment.msgCode = "2";
 
-                    mDb.endTransaction();
                     e.printStackTrace();
                 } finally {
                     mDb.endTransaction();
@@ -1430,7 +1427,7 @@ public class DataAccessLayer {
                 t_update.bindString(2, p_newslist.get(i).getNEWS_CODE());
                 t_update.bindString(3, p_newslist.get(i).getTITLE_DESC_ENG());
                 t_update.bindString(4, p_newslist.get(i).getTITLE_DESC_LOC());
-                t_update.bindString(5, p_newslist.get(i).getTITLE_DESC_LOC());
+                t_update.bindString(5, p_newslist.get(i).getTITLE_DESC_CHINESE());
                 t_update.bindString(6, p_newslist.get(i).getDETAIL_DESC_ENG());
                 t_update.bindString(7, p_newslist.get(i).getDETAIL_DESC_LOC());
                 t_update.bindString(8, p_newslist.get(i).getDETAIL_DESC_CHINESE());
@@ -1478,19 +1475,19 @@ public class DataAccessLayer {
             for (int i = 0; i < p_OrgcodeList.size(); i++) {
                 t_update.clearBindings();
 
-                String orgCode = p_OrgcodeList.get(i).getOrgCode().toString();
+                String orgCode = p_OrgcodeList.get(i).getOrgCode() == null ? null : p_OrgcodeList.get(i).getOrgCode().toString();
 
                 if (orgCode == null)
                     orgCode = "";
 
                 t_update.bindString(1, orgCode);
-                t_update.bindString(2, p_OrgcodeList.get(i).getORG_NAME_ENG().toString() == null ? "" : p_OrgcodeList.get(i).getORG_NAME_ENG().toString());
-                t_update.bindString(3, p_OrgcodeList.get(i).getORG_NAME_LOC().toString() == null ? "" : p_OrgcodeList.get(i).getORG_NAME_LOC().toString());
-                t_update.bindString(4, p_OrgcodeList.get(i).getCOMPANY_CODE().toString() == null ? "" : p_OrgcodeList.get(i).getCOMPANY_CODE().toString());
-                t_update.bindString(5, p_OrgcodeList.get(i).getVAT_TYPE().toString() == null ? "" : p_OrgcodeList.get(i).getVAT_TYPE().toString());
-                t_update.bindString(6, p_OrgcodeList.get(i).getVAT_FLAG().toString() == null ? "" : p_OrgcodeList.get(i).getVAT_FLAG().toString());
+                t_update.bindString(2, p_OrgcodeList.get(i).getORG_NAME_ENG() == null ? "" : p_OrgcodeList.get(i).getORG_NAME_ENG().toString());
+                t_update.bindString(3, p_OrgcodeList.get(i).getORG_NAME_LOC() == null ? "" : p_OrgcodeList.get(i).getORG_NAME_LOC().toString());
+                t_update.bindString(4, p_OrgcodeList.get(i).getCOMPANY_CODE() == null ? "" : p_OrgcodeList.get(i).getCOMPANY_CODE().toString());
+                t_update.bindString(5, p_OrgcodeList.get(i).getVAT_TYPE() == null ? "" : p_OrgcodeList.get(i).getVAT_TYPE().toString());
+                t_update.bindString(6, p_OrgcodeList.get(i).getVAT_FLAG() == null ? "" : p_OrgcodeList.get(i).getVAT_FLAG().toString());
                 t_update.bindString(7, p_OrgcodeList.get(i).getREF_PRODUCT_SALE_ORG().toString());
-                t_update.bindString(8, p_OrgcodeList.get(i).getREF_PRODUCT_PRODUCTION_ORG().toString() == null ? "" : p_OrgcodeList.get(i).getREF_PRODUCT_PRODUCTION_ORG().toString());
+                t_update.bindString(8, p_OrgcodeList.get(i).getREF_PRODUCT_PRODUCTION_ORG() == null ? "" : p_OrgcodeList.get(i).getREF_PRODUCT_PRODUCTION_ORG().toString());
                 t_update.executeInsert();
             }
             mDb.setTransactionSuccessful();
@@ -2048,7 +2045,6 @@ public class DataAccessLayer {
                     // the caller gets "" back. This path only prints the stack trace and does not
                     // call ErrorLog.
                     StockCFFragment.msgCode = "2" ;
-                    mDb.endTransaction();
                     ex.printStackTrace();
                     CFStockDocID = "";
                 }
@@ -2180,7 +2176,6 @@ public class DataAccessLayer {
 		        	   // writes nothing to ErrorLog.
 		        	   StockFragment.msgCode = "2";
 		        	    DocumentNo = "";			        	   
-		        	   mDb.endTransaction(); 
 		               Ex.printStackTrace();				   
 		           }
 		           finally
@@ -3080,6 +3075,10 @@ public class DataAccessLayer {
         } catch (Exception ex) {
             ex.printStackTrace();
             ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return info;
     }
@@ -3119,10 +3118,11 @@ public class DataAccessLayer {
 
 	public List<DocumentRunning> SelectDocumentRunning(String strSQL) {
 		List<DocumentRunning> mList = new ArrayList<DocumentRunning>();
+		Cursor cursor = null;
 		try {
 			if (!mDb.isOpen())
 				Open();
-			Cursor cursor = mDb.rawQuery(strSQL, null);
+			cursor = mDb.rawQuery(strSQL, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					// This runs for every row, so the shared value ends up holding the last row's
@@ -3161,6 +3161,10 @@ public class DataAccessLayer {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mList;
 	}
@@ -3183,7 +3187,9 @@ public class DataAccessLayer {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mList;
 	}
@@ -3691,12 +3697,13 @@ public class DataAccessLayer {
     public List<CashSaleListDInfo> SelectStockOnhand(String strQry) {
         List<CashSaleListDInfo> getValue = new ArrayList<CashSaleListDInfo>();
         int i=0;
+        Cursor cursor = null;
         try {
             if (!mDb.isOpen()) {
                 Open();
             }
 
-            Cursor cursor = mDb.rawQuery(strQry, null);
+            cursor = mDb.rawQuery(strQry, null);
             if ((cursor != null) && (cursor.moveToFirst())) {
                 // The shared list is cleared only when the query returns at least one row. With no
                 // rows, the value from the previous call stays in place.
@@ -3736,6 +3743,7 @@ public class DataAccessLayer {
         } catch (Exception ex) {
             ex.printStackTrace();ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
         }
+        finally { if (cursor != null) { cursor.close(); } }
 
         return getValue;
     }
@@ -4025,9 +4033,10 @@ public class DataAccessLayer {
      */
     public Object[] Selectcmd2_(String strQry) {
         Object recValues[] = null;int i=1;
+        Cursor cursor = null;
         try {
             if (!mDb.isOpen()) { Open(); }
-            Cursor cursor = mDb.rawQuery( strQry, null);
+            cursor = mDb.rawQuery( strQry, null);
             int iCntCol=cursor.getColumnCount();
             // Only the values of the last row are returned
             while (cursor.moveToNext())
@@ -4037,6 +4046,7 @@ public class DataAccessLayer {
                 recValues = new Object[iCntCol];for(i=1;i<=iCntCol;i++) {recValues[i - 1] = cursor.getString(i - 1);} }
         }
         catch (SQLException ex) {ex.printStackTrace();ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));}
+        finally { if (cursor != null) { cursor.close(); } }
         return recValues;
     }
 

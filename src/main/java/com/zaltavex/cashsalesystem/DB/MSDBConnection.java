@@ -138,7 +138,8 @@ public class MSDBConnection {
                     openDB();
                 }
                 Statement stmt  = DbConn.createStatement();
-                Boolean  suc = stmt.execute(myQuery);
+                stmt.execute(myQuery);
+                Boolean  suc = true;
                 return suc;
 
             } catch (Exception ex) {
@@ -564,7 +565,7 @@ public class MSDBConnection {
             }
 
             CallableStatement stmt;
-            stmt = DbConn.prepareCall("{?=call " + SPName + "(?,?,?,?,?,?) }");
+            stmt = DbConn.prepareCall("{?=call " + SPName + "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) }");
             stmt.registerOutParameter(1, java.sql.Types.INTEGER);
             stmt.setString("parmOrgCode", UserInfo.OrgCode);
             stmt.setString("parmCVName", Info.getCVName());
@@ -805,7 +806,8 @@ public class MSDBConnection {
                 }
                 Statement stmt;
                 stmt = DbConn.createStatement();
-                res = stmt.execute(Query);
+                stmt.execute(Query);
+                res = true;
             }
         } catch (Exception ex) {
             res = false;
@@ -1396,10 +1398,10 @@ public class MSDBConnection {
                     info.setVAT_FLAG(rs.getString("VAT_FLAG").toString());
                     info.setKeyCondition(rs.getString("KEY_CONDITION").toString());
                     info.setQTY(rs.getInt("QTY"));
-                    info.setWGH(rs.getInt("WGH"));
-                    info.setDISC_PER(rs.getInt("DISC_PER"));
-                    info.setDISC_AMT(rs.getInt("DISC_AMT"));
-                    info.setVAT_AMT(rs.getInt("VAT_AMT"));
+                    info.setWGH(rs.getDouble("WGH"));
+                    info.setDISC_PER(rs.getDouble("DISC_PER"));
+                    info.setDISC_AMT(rs.getDouble("DISC_AMT"));
+                    info.setVAT_AMT(rs.getDouble("VAT_AMT"));
                     info.setAMT(rs.getInt("AMT"));
                     info.setNET_AMT(rs.getInt("NET_AMT"));
                     info.setCANCEL_FLAG(rs.getString("CANCEL_FLAG").toString());
@@ -1535,7 +1537,9 @@ public class MSDBConnection {
         ResultSet rs = null;
         if (DbConn != null) {
             try {
-                openDB();
+                if (DbConn.isClosed()) {
+                    openDB();
+                }
                 rs = DbConn.createStatement().executeQuery(sql);
 
                 while (rs.next()) {
@@ -1734,6 +1738,7 @@ public class MSDBConnection {
 		
 		List<DiscountInfo> discountInfolist=new ArrayList<DiscountInfo>();
 		ResultSet rs=null;
+		Statement oStatement=null;
 		try
 		{
 			if(DbConn.isClosed())
@@ -1746,7 +1751,7 @@ public class MSDBConnection {
 			}
 			else
 			{
-				Statement oStatement= DbConn.createStatement();
+				oStatement= DbConn.createStatement();
 				rs= oStatement.executeQuery(command);
 				while(rs.next())
 				{
@@ -1777,6 +1782,17 @@ public class MSDBConnection {
 		{
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("MSDBConnection", Log.getStackTraceString(ex));
+		}
+		finally
+		{
+			if(oStatement!=null) {
+				try {
+					oStatement.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+					ErrorLog.WriteErrorLog("MSDBConnection", Log.getStackTraceString(e));
+				}
+			}
 		}
 		return discountInfolist;
 		
@@ -3039,6 +3055,7 @@ public class MSDBConnection {
 
 	public List<Township> SelectTownship(String sql) {
 		ResultSet rs = null;
+		Statement stmt = null;
 		List<Township> lst = new ArrayList<Township>();
 
 		try {
@@ -3047,7 +3064,7 @@ public class MSDBConnection {
 				openDB();
 			}
 
-			Statement stmt = DbConn.createStatement();
+			stmt = DbConn.createStatement();
 			rs = stmt.executeQuery(sql);
 
 			while (rs.next()) {
@@ -3072,6 +3089,16 @@ public class MSDBConnection {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			ErrorLog.WriteErrorLog("MSDBConnection", Log.getStackTraceString(e));
+		} finally {
+			try {
+				if (stmt != null)
+					stmt.close();
+			} catch (SQLException s) {
+				s.printStackTrace();
+				ErrorLog.WriteErrorLog("MSDBConnection",
+						Log.getStackTraceString(s));
+			}
 		}
 
 		return lst;
@@ -3154,7 +3181,8 @@ public class MSDBConnection {
 					obj.setORG_CODE(rs.getString("ORG_CODE").toString());
 					obj.setCANCEL_FLAG(rs.getString("CANCEL_FLAG") == null ? ""
 							: rs.getString("CANCEL_FLAG").toString());
-					obj.setCANCEL_DATE(rs.getString("CANCEL_DATE").toString());
+					obj.setCANCEL_DATE(rs.getString("CANCEL_DATE") == null ? ""
+							: rs.getString("CANCEL_DATE").toString());
 					obj.setUSER_CREATE(rs.getString("USER_CREATE") == null ? ""
 							: rs.getString("USER_CREATE").toString());
 					obj.setCREATE_DATE(rs.getString("CREATE_DATE").toString() == null ? ""
@@ -3251,7 +3279,7 @@ public class MSDBConnection {
 					VendorInfo obj = new VendorInfo();
 					obj.setORG_CODE(rs.getString("PURCHASE_ORG_CODE"));
 					obj.setVENDOR_CODE(rs.getString("VENDOR_CODE"));
-					obj.setNAME_ENG(rs.getString("VENDOR_CODE"));
+					obj.setNAME_ENG(rs.getString("NAME_ENG"));
 					obj.setNAME_LOC(rs.getString("NAME_LOC"));
 					obj.setSEARCH_NAME(rs.getString("NAME_ENG"));
 					obj.setADDRESS1(rs.getString("ADDRESS1"));
@@ -3319,7 +3347,7 @@ public class MSDBConnection {
 			while (rs.next()) {
 				Object[] items = new Object[column_index];
 				for (int i = 1; i <= column_index; i++) {
-					items[i - 1] = rs.getObject(i).toString();
+					items[i - 1] = rs.getObject(i) == null ? "" : rs.getObject(i).toString();
 					System.out.print(rs.getString(i) + "\t");
 
 				}
@@ -3417,6 +3445,9 @@ public class MSDBConnection {
 
 			if (stmt != null)
 				stmt.close();
+
+			if (!DbConn.isClosed())
+				DbConn.setAutoCommit(true);
 
 		}
 

@@ -66,6 +66,7 @@ public class PrintCashSaleReportAsyncTask extends AsyncTask<List<CashSaleListInq
                     // A refused or unreachable connection throws here and lands in the catch
                     // block.
                     Socket socket = new Socket(common.NETWORK_PRINTER_IP_1, common.NETWORK_PRINTER_PORT_1);
+                    try {
                     OutputStream os = socket.getOutputStream();
 
                     // Report text goes first, then the cut bytes, then the drawer pulse, so the
@@ -89,7 +90,9 @@ public class PrintCashSaleReportAsyncTask extends AsyncTask<List<CashSaleListInq
                     }
                     os.flush();
                     os.close();
-                    socket.close();
+                    } finally {
+                        socket.close();
+                    }
 
                 }
             }

@@ -57,8 +57,11 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
                 if (connection != null && connection.connect()){
                     // US-ASCII encoding replaces any character outside ASCII with '?', so text in
                     // other scripts prints as question marks.
-                    connection.print(strSlip_MAIN.getBytes("US-ASCII"));
-                    connection.close();
+                    try {
+                        connection.print(strSlip_MAIN.getBytes("US-ASCII"));
+                    } finally {
+                        connection.close();
+                    }
 
                 }
                 else{
@@ -78,6 +81,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
                             // An exception on any copy jumps to the catch block, so later copies
                             // and the kitchen slip are skipped.
                             Socket socket = new Socket(common.NETWORK_PRINTER_IP_1, common.NETWORK_PRINTER_PORT_1);
+                            try {
                             OutputStream outputStream = socket.getOutputStream();
                             outputStream.write(strSlip_MAIN.getBytes("US-ASCII"));
                             // GS V 48 0 is the ESC/POS full-cut command. It is appended only when
@@ -99,7 +103,9 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
                             }
                             outputStream.flush();
                             outputStream.close();
-                            socket.close();
+                            } finally {
+                                socket.close();
+                            }
                         }
 
                     }
@@ -112,6 +118,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
                         String strSlip_KIT = getCashSaleKitchenSlip(lists[0]);
                         for (int i =0; i<common.KITCHEN_PRINTER_PCOUNT; i++){
                             Socket socket2 = new Socket(common.NETWORK_PRINTER_IP_2, common.NETWORK_PRINTER_PORT_2);
+                            try {
                             OutputStream outputStream2 = socket2.getOutputStream();
                             outputStream2.write(strSlip_KIT.getBytes("US-ASCII"));
                             if(common.DisableAutoCutting.toString().equals("Y")){
@@ -123,7 +130,9 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
 
                             outputStream2.flush();
                             outputStream2.close();
-                            socket2.close();
+                            } finally {
+                                socket2.close();
+                            }
                         }
 
                     }

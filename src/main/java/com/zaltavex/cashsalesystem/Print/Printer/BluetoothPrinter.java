@@ -68,6 +68,12 @@ public class BluetoothPrinter implements PrinterConnection {
 
 	@Override
 	public boolean close() {
+		try {
+			if (socket != null)
+				socket.close();
+		} catch (IOException e) {
+			ErrorLog.WriteErrorLog("BluetoothPrinter", Log.getStackTraceString(e));
+		}
 		return true;
 	}
 

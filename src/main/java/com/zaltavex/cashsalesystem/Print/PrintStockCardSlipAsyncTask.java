@@ -60,6 +60,7 @@ public class PrintStockCardSlipAsyncTask extends AsyncTask<List<CashSaleListDInf
                             // ESC p 0 50 250: open the cash drawer
                             byte[] cashDrawer = {27, 112, (byte) 0, (byte) 50, (byte) 250};
                             Socket socket = new Socket(common.NETWORK_PRINTER_IP_1, common.NETWORK_PRINTER_PORT_1);
+                            try {
                             OutputStream outputStream = socket.getOutputStream();
                             outputStream.write(strSlip_MAIN.getBytes("US-ASCII"));
                             if(common.DisableAutoCutting.toString().equals("Y")){
@@ -76,7 +77,9 @@ public class PrintStockCardSlipAsyncTask extends AsyncTask<List<CashSaleListDInf
                             }
                             outputStream.flush();
                             outputStream.close();
-                            socket.close();
+                            } finally {
+                                socket.close();
+                            }
 
 
 
@@ -179,9 +182,8 @@ public class PrintStockCardSlipAsyncTask extends AsyncTask<List<CashSaleListDInf
 
         }
         sb.append("- - - - - - - - - - - - - - - - - - - - - - - -\n\r");
-        // With widths 16 and 10 the total quantity ends at column 26. The third field is always 0
-        // and ends at column 41.
-        sb.append(String.format("%-16s%,10d%,15d", "Total: ", allSub, 0));
+        // With widths 32 and 15 the total quantity ends at column 47, under the quantity column.
+        sb.append(String.format("%-32s%,15d", "Total: ", allSub));
         sb.append("\n\r");
         sb.append(" \n\r");
         sb.append(" \n\r");

@@ -153,6 +153,7 @@ public class PrintStockReportAsyncTask extends AsyncTask<List<StockInquiryInfo>,
                     int[] openDrawer = new int[]{0x1b, 0x70, 0x00, 0x32, 0xfa};
                     byte[] openDrawerArr = this.intArrayToByteArray(openDrawer);
                     Socket socket = new Socket(common.NETWORK_PRINTER_IP_1, common.NETWORK_PRINTER_PORT_1);
+                    try {
                     OutputStream os = socket.getOutputStream();
                     // The cut and drawer bytes are written after the text, so they act once the
                     // report has been sent.
@@ -171,7 +172,9 @@ public class PrintStockReportAsyncTask extends AsyncTask<List<StockInquiryInfo>,
                     }
                     os.flush();
                     os.close();
-                    socket.close();
+                    } finally {
+                        socket.close();
+                    }
 
                 }
             }

@@ -109,7 +109,7 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
 
         StringBuffer result = new StringBuffer();
         result.append(common.COMPANY_NAME + "\n\r");
-        result.append(String.format(UserInfo.OrgName + "\n\r"));
+        result.append(UserInfo.OrgName + "\n\r");
         result.append(String.format("%-6s", _type)).append("\n\r");
         result.append(String.format("%-6s%-25s", "Date:", date)).append("\n\r");
         result.append(String.format("%-3s%-25s", "No: ", docNumber)).append("\n\r");
@@ -157,6 +157,7 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
                     byte[] openDrawerArr = this.intArrayToByteArray(openDrawer);
 
                     Socket socket = new Socket(common.NETWORK_PRINTER_IP_1, common.NETWORK_PRINTER_PORT_1);
+                    try {
                     OutputStream os = socket.getOutputStream();
                     os.write(receipt.getBytes("US-ASCII"));
 
@@ -174,7 +175,9 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
                     }
                     os.flush();
                     os.close();
+                    } finally {
                     socket.close();
+                    }
 
                 }
             }

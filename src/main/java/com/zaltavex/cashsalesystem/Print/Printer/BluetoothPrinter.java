@@ -108,7 +108,7 @@ public class BluetoothPrinter implements PrinterConnection {
 		if (open || connect()) {
 			if (write(data)) {
 				return true;
-			} else if (!connect()) {
+			} else if (connect()) {
 				return write(data);
 			}
 		}

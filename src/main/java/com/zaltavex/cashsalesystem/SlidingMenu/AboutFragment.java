@@ -20,9 +20,10 @@ public class AboutFragment extends Fragment {
 	TextView versionTextView;
 
 	private void ReadVersionInfo(){
+		InputStream inputStream = null;
 		try{
     		AssetManager assetManager = getActivity().getAssets();
-			InputStream inputStream = assetManager.open("version/Version.ini");
+			inputStream = assetManager.open("version/Version.ini");
 			String line;
 			BufferedReader bufferreader;	   
 			InputStreamReader inputStreamReader;
@@ -40,6 +41,12 @@ public class AboutFragment extends Fragment {
 	    catch (IOException e)
 	    {
 	        e.printStackTrace();
+	    }
+	    finally
+	    {
+	        if (inputStream != null) {
+	            try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
+	        }
 	    }
 	}
 	

@@ -171,7 +171,7 @@ public class AllDataSyncFragment extends Fragment {
 							String strUpdateTable = "Update MAS_USER_LOG" +
 									" Set CANCEL_FLAG ='Y' , CANCEL_DATE='"+CDate+"' ," +
 									"  LAST_USER_ID='"+UserInfo.SalemanCode+"' , LAST_UPDATE_DATE = '"+CDate+"'" +
-									" Where CANCEL_FLAG='N' ";
+									" Where CANCEL_FLAG='N' and ORG_CODE = '"+UserInfo.OrgCode+"' ";
 							
 							
 							LoginActivity.DAL.DeleteCmd(strUpdateTable);
@@ -355,5 +355,6 @@ public class AllDataSyncFragment extends Fragment {
 	  HomeFragment.actionBar.show();
 	  HomeFragment.actionBar.setHomeButtonEnabled(true);
 	  getActivity().getActionBar().show();
+	  BindHistory();
    }
 }

@@ -66,10 +66,11 @@ public class BackupFragment extends Fragment {
         File currentDB = new File(TempFilePath, "POS");
         File backupDB = new File(backupDBPath, dbPath);
 
-        FileChannel src;
+        FileChannel src = null;
+        FileChannel dst = null;
         try {
             src = new FileInputStream(currentDB).getChannel();
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
+            dst = new FileOutputStream(backupDB).getChannel();
             // Copies the whole file, from position 0 up to the source's size.
             dst.transferFrom(src, 0, src.size());
             src.close();
@@ -81,6 +82,20 @@ public class BackupFragment extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(hostContext, "Backup Failed", Toast.LENGTH_LONG).show();
+        } finally {
+            try {
+                if (src != null)
+                    src.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (dst != null)
+                    dst.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

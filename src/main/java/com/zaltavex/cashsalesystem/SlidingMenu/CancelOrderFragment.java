@@ -248,4 +248,10 @@ public class CancelOrderFragment extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity = null;
+    }
 }

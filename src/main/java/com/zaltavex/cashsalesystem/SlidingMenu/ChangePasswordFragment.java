@@ -315,18 +315,18 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 						String UpdatedSaleman = common.Encode(UserInfo.SalemanCode.toString().trim());
 						String originalPassword = common.Encode(currentPassword.getText().toString().trim());
 						String originalnewPassword = common.Encode(newPassword.getText().toString().trim());
-						if(rememberPassword)
+						ChangePassInfo info = new ChangePassInfo();
+						info.setUSER_ID(UserInfo.Role);
+						info.setUSER_CODE(UserInfo.SalemanCode);
+						info.setPASSWORD(UpdatedPassword);
+						String Result = _MSDBConnection.ExecSP_UserUpdate("SP_SAVE_CHANGEPASS",info);
+						if(rememberPassword && "1".equals(Result))
 						{
 							DAL = new DataAccessLayer(appContext);
 							DAL.DeleteCmd("Delete FROM MAS_USER ");
 							DAL.InsertCmd("Insert Into MAS_USER (USER_ID, PASSWORD, CANCEL_FLAG , CREATE_DATE , LAST_USER_ID,LAST_UPDATE_DATE )  Values('"
 									+ escapeSqlText(UpdatedSaleman) +  "' , '" +  escapeSqlText(originalnewPassword) + "' , 'N' , '" +  common.GetCurrentDate("yyyy-MM-dd", 0) + "' , '" + escapeSqlText(UpdatedSaleman) + "' , '" +  common.GetCurrentDate("yyyy-MM-dd hh:mm:ss", 0) +"'  )");							
 						}
-						ChangePassInfo info = new ChangePassInfo();
-						info.setUSER_ID(UserInfo.Role);
-						info.setUSER_CODE(UserInfo.SalemanCode);
-						info.setPASSWORD(UpdatedPassword);
-						String Result = _MSDBConnection.ExecSP_UserUpdate("SP_SAVE_CHANGEPASS",info);
 
 						if(Result.equals("1")){
 							String str , Title;

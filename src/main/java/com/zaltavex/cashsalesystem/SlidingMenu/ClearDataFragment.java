@@ -96,7 +96,7 @@ public class ClearDataFragment extends Fragment {
 							LoginActivity.DAL.DeleteCmd("Delete From FR_TRN_CASH_DETAIL Where DOCUMENT_NO IN (Select DISTINCT DOCUMENT_NO From FR_TRN_CASH_HEADER  Where ORG_CODE = '" + UserInfo.OrgCode + "' and DOCUMENT_DATE < date ('"+ CurrentDate1+"' ,'-2 months'))  and ORG_CODE = '" + UserInfo.OrgCode + "'  ");
 							LoginActivity.DAL.DeleteCmd("Delete From FR_TRN_CASH_HEADER Where ORG_CODE = '" + UserInfo.OrgCode + "' and DOCUMENT_DATE < date ('" + CurrentDate1 + "' ,'-2 months')   ");
 							LoginActivity.DAL.DeleteCmd("Delete From FR_MS_TRN_STOCK_MOBILE Where ORG_CODE = '" + UserInfo.OrgCode + "' and TRANSACTION_DATE < date ('" + CurrentDate1 + "' ,'-2 months')   ");
-							LoginActivity.DAL.DeleteCmd("Delete From MAS_USER_LOG Where ORG_CODE = '" + UserInfo.OrgCode + "' and _DATE = date ('" + CurrentDate2 + "' ,'-2 months')   ");
+							LoginActivity.DAL.DeleteCmd("Delete From MAS_USER_LOG Where ORG_CODE = '" + UserInfo.OrgCode + "' and _DATE < date ('" + CurrentDate2 + "' ,'-2 months')   ");
 							HomeFragment.alertnoiteminlist(finalStr, v.getContext(), finalStr1);
 							LoginActivity.DAL.InsertCmd("Insert Into MAS_USER_LOG(ORG_CODE , USER_ROLE , MODULE_NAME ,DESC1 ,DESC2, DESC3 ,  DESC4, STATUS ,CANCEL_FLAG ,   CREATE_DATE , USER_CREATE ,_DATE ) Values('" + UserInfo.OrgCode + "'  ,  '" + UserInfo.Role + "'  , 'ClearDataFragment' ,'Transaction Table' ,'1', 'Success' ,'clear','MANUAL', 'N' , '"+ CurrentDate1 +"' , '" + UserInfo.SalemanCode + "' , '"+ CurrentDate2 +"') ");
 							dialog.dismiss();

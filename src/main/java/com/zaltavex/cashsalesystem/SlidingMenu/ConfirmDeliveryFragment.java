@@ -196,6 +196,12 @@ public class ConfirmDeliveryFragment extends Fragment {
         fromDateView = (TextView) view.findViewById(R.id.txtFromDocumentDate);
         toDateView = (TextView) view.findViewById(R.id.txtToDocumentDate);
         Button imgButton = (Button) view.findViewById(R.id.btnViewData_C);
+        imgButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BindCashSaleDocumentList();
+            }
+        });
         headerLabel = (TextView) view.findViewById(R.id.lblHeaderReport_C);
         receiptList = new ArrayList<>();
         cancelSwitch = (Switch) view.findViewById(R.id.swtCancel);

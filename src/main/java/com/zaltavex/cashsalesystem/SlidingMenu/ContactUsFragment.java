@@ -31,6 +31,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
     TextView emailText, email2Text, hotLinePhoneText, hotLinePhone2Text, hotLinePhone3Text, faxText;
     LinearLayout hotLineLayout, hotLineLayout2, hotLineLayout3;
     View rootView;
+    int pendingHotLine;
 
     public ContactUsFragment() {
         if (HomeFragment.actionBar != null)
@@ -79,6 +80,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
         String tel = "tel:" + hotLinePhoneText.getText().toString();
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            pendingHotLine = 1;
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 123);
         } else {
             startActivity(new Intent(Intent.ACTION_CALL).setData(Uri.parse(tel)));
@@ -89,6 +91,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
         String tel = "tel:" + hotLinePhone2Text.getText().toString();
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            pendingHotLine = 2;
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 123);
         } else {
             startActivity(new Intent(Intent.ACTION_CALL).setData(Uri.parse(tel)));
@@ -99,6 +102,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
         String tel = "tel:" + hotLinePhone3Text.getText().toString();
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            pendingHotLine = 3;
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 123);
         } else {
             startActivity(new Intent(Intent.ACTION_CALL).setData(Uri.parse(tel)));
@@ -119,7 +123,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
 
     /**
      * Tests only the first hotline's text against the placeholder written by bindContactInfo. The
-     * result gates all three call rows.
+     * result gates the first call row.
      */
     private boolean validate() {
         return hotLinePhoneText.getText().toString().equals("Not Avaliable") ? false : true;
@@ -137,12 +141,12 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                 break;
             case R.id.txtHotLinePhone2:
             case R.id.linCallHotLine2:
-                if (validate())
+                if (!hotLinePhone2Text.getText().toString().equals("Not Avaliable"))
                     callHotLinePhone2();
                 break;
             case R.id.txtHotLinePhone3:
             case R.id.linCallHotLine3:
-                if (validate())
+                if (!hotLinePhone3Text.getText().toString().equals("Not Avaliable"))
                     callHotLinePhone3();
                 break;
         }
@@ -168,15 +172,19 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // 123 is the request code used by all three call methods. On grant, all three call
-            // methods run in turn, and each starts its own ACTION_CALL.
+            // 123 is the request code used by all three call methods. On grant, only the call
+            // method that requested the permission runs again and starts its ACTION_CALL.
             case 123: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    callHotLinePhone();
-                    callHotLinePhone2();
-                    callHotLinePhone3();
+                    if (pendingHotLine == 1)
+                        callHotLinePhone();
+                    else if (pendingHotLine == 2)
+                        callHotLinePhone2();
+                    else if (pendingHotLine == 3)
+                        callHotLinePhone3();
+                    pendingHotLine = 0;
                 } else {
                     Log.d("TAG", "Call Permission Not Granted");
                 }

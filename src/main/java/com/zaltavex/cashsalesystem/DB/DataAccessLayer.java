@@ -4031,12 +4031,12 @@ public class DataAccessLayer {
      * Returns null when the query yields no rows or fails with SQLException. Other exceptions
      * reach the caller.
      */
-    public Object[] Selectcmd2_(String strQry) {
+    public Object[] Selectcmd2_(String strQry, String... args) {
         Object recValues[] = null;int i=1;
         Cursor cursor = null;
         try {
             if (!mDb.isOpen()) { Open(); }
-            cursor = mDb.rawQuery( strQry, null);
+            cursor = mDb.rawQuery( strQry, args);
             int iCntCol=cursor.getColumnCount();
             // Only the values of the last row are returned
             while (cursor.moveToNext())

@@ -551,6 +551,12 @@ public class HomeFragment extends Fragment {
         return String.valueOf(value).replace("'", "''");
     }
 
+    private static boolean isInclusiveVat(String productCode) {
+        Object[] row = LoginActivity.DAL.Selectcmd2_("Select V.VAT_TYPE From MAS_VAT_CODE V, MAS_PRODUCT_INFO P "
+                + "WHERE V.VAT_CODE = P.PRODUCT_COMPONENT AND P.ORG_CODE = ? AND P.PRODUCT_CODE = ?", UserInfo.OrgCode, productCode);
+        return row != null && row.length > 0 && "I".equals(String.valueOf(row[0]));
+    }
+
     private static void GetVatRate(String sKey) {
 
         // When the block runs, the three temp_ fields are reset first, so a product with no
@@ -614,8 +620,8 @@ public class HomeFragment extends Fragment {
                 }
             }
         } else if (lmt_date == 31) {  //31 day
-            // only the first month_30.length entries of month_31 are checked
-            for (int m = 0; m < month_30.length; m++) {
+            // every entry of month_31 is checked
+            for (int m = 0; m < month_31.length; m++) {
                 if (month == month_31[m]) {
                     is_leap_year = true;
                     break;
@@ -759,7 +765,7 @@ public class HomeFragment extends Fragment {
 
                 currentProduct = listProductInfo.get(position);
 
-                return false;
+                return true;
             }
         });
     }
@@ -1003,6 +1009,7 @@ public static void CalculateTotalAmount()
             servicePer="0";
         }
 
+        int incVatAmt = 0;
         for (int i = 0; i < listCashSaleListInfo.size(); i++) {
 
             sumPrdTotalAmt += listCashSaleListInfo.get(i).getAMT();
@@ -1010,20 +1017,22 @@ public static void CalculateTotalAmount()
 
                 // VAT is truncated to int at each step of the running sum.
                 sumPrdVatAmt = (int) (sumPrdVatAmt + listCashSaleListInfo.get(i).getVAT_AMT());
+                if (listCashSaleListInfo.get(i).getVAT_AMT() != 0 && isInclusiveVat(listCashSaleListInfo.get(i).getPRODUCT_CODE().toString()))
+                    incVatAmt = (int) (incVatAmt + listCashSaleListInfo.get(i).getVAT_AMT());
             sumPrdQty += listCashSaleListInfo.get(i).getQTY();
         }
         if (temp_type.equals("I")) {
-            sumPrdBeforeTaxAmt = sumPrdTotalAmt - sumPrdDisAmt - sumPrdVatAmt;
+            sumPrdBeforeTaxAmt = sumPrdTotalAmt - sumPrdDisAmt - incVatAmt;
             if(servicePer.equals(null) || servicePer.equals("")){
                 servicePer = "0";
             }
             // For example, a total of 10000 at 5 percent gives a service amount of 500.
             serviceAmt = (int) (Math.round(sumPrdTotalAmt * (Double.parseDouble(servicePer) / 100)));
-            // For type "I", VAT is not added to the net; otherwise it is added to the before-tax
-            // amount.
-            sumPrdNetAmt = (sumPrdTotalAmt - sumPrdDisAmt) + (serviceAmt);
+            // Inclusive VAT is taken out of the before-tax amount per line; all VAT is then added
+            // back to give the net.
+            sumPrdNetAmt = (sumPrdBeforeTaxAmt + sumPrdVatAmt) + (serviceAmt);
         } else {
-            sumPrdBeforeTaxAmt = sumPrdTotalAmt - sumPrdDisAmt;
+            sumPrdBeforeTaxAmt = sumPrdTotalAmt - sumPrdDisAmt - incVatAmt;
             if(servicePer.equals(null) || servicePer.equals("")){
                 servicePer = "0";
             }
@@ -1195,20 +1204,21 @@ public static void CalculateTotalAmount()
 				row[i] = (Object) data.get(i);
 			}
 
-			// once a match is found it stays set for the following rows
+			// set when the current row already has a free line in the list
 			boolean isupdate = false;
 			for (Object obj : row) {
 				// Column order follows the SELECT: 0 promotion code, 1 product code, 2 name, 3
 				// grade, 4 unit, 5 VAT flag, 6 method, 7 packing size. Integer.valueOf throws on
-				// non-integer text in columns 4 or 7.
+				// non-integer text in column 4.
 				String[] item = (String[]) obj;
+				isupdate = false;
 
 				if (item.length > 0) {
 					// Free quantity and weight scale with the sold qty. A UNIT of 2 with qty 3
 					// gives 6.
 					int unit = Integer.valueOf(item[4]) * qty;
 					int index = 0;
-					double wgh = (Integer.valueOf(item[7]) * qty);
+					double wgh = (Double.parseDouble(item[7]) * qty);
 					CashSaleListDInfo newItem = new CashSaleListDInfo();
 
 					// This finds an existing free line for the same product and promotion. The
@@ -2093,10 +2103,14 @@ public static void CalculateTotalAmount()
 
                                     }
                                 } catch (Exception ex) {
-                                    // The exception is logged and swallowed, so the dialog stays
+                                    // The exception is logged and shown, and the dialog stays
                                     // open on any failure inside the save.
                                     ex.printStackTrace();
                                     ErrorLog.WriteErrorLog("AdvanceDataSyncFragment", Log.getStackTraceString(ex));
+                                    ReceiveAmount.setEnabled(true);
+                                    btnSaveandPrint.setEnabled(true);
+                                    setHasOptionsMenu(true);
+                                    alertnoiteminlist("Save failed. " + ex.getMessage(), v.getContext(), common.LANGUAGE_INFO.equals("LOCAL") ? "\u101e\u1010\u102d\u1015\u1031\u1038\u1001\u103b\u1000\u103a" : "Warning");
                                 }
                             }
                         }
@@ -2810,6 +2824,10 @@ public static void CalculateTotalAmount()
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                     ErrorLog.WriteErrorLog("AdvanceDataSyncFragment", Log.getStackTraceString(ex));
+                                    ReceiveAmount.setEnabled(true);
+                                    btnSaveandPrint.setEnabled(true);
+                                    setHasOptionsMenu(true);
+                                    alertnoiteminlist("Save failed. " + ex.getMessage(), v.getContext(), common.LANGUAGE_INFO.equals("LOCAL") ? "\u101e\u1010\u102d\u1015\u1031\u1038\u1001\u103b\u1000\u103a" : "Warning");
                                 }
                             }
                         }

@@ -58,6 +58,13 @@ public class InquiryStockFragment extends Fragment
 		ListView stockListView;
 		TextView documentDateView;
 		static TextView endDateView ;
+		
+		@Override
+		public void onDestroyView()
+		{
+			super.onDestroyView();
+			endDateView = null;
+		}
 		Button viewDataButton ;
 		RadioGroup reportRadioGroup;
 		ExpandableListView stockCardListView; 
@@ -186,7 +193,7 @@ public class InquiryStockFragment extends Fragment
 			 // two lines and B to one.
 			 List<String> detailList = new ArrayList<String>();
 			 int tempHeader =0;
-			 String preProduct = "" , curProduct="" , curRowInfo = "";
+			 String preProduct = "" , curProduct="" , curRowInfo = "", preCode = "";
 			 if(listCashSaleListInquiryInfo_IF.size() > 0){
 				 //Data List Existing
 					for (int i =0; i< listCashSaleListInquiryInfo_IF.size() ; i++)
@@ -194,7 +201,7 @@ public class InquiryStockFragment extends Fragment
 						  // When the product changes, a fresh child list starts before the current
 						  // row is added. This way the row lands under its own product, not the
 						  // previous one.
-						  if (!(preProduct.equals("")) && !preProduct.contains(listCashSaleListInquiryInfo_IF.get(i).getPRODUCT_CODE().toString()) )
+						  if (!(preProduct.equals("")) && !preCode.equals(listCashSaleListInquiryInfo_IF.get(i).getPRODUCT_CODE().toString()) )
 							  detailList = new ArrayList<String>();
 						  
 						  curRowInfo = listCashSaleListInquiryInfo_IF.get(i).getDOCUMENT_NO().toString() + "  , " 
@@ -204,7 +211,7 @@ public class InquiryStockFragment extends Fragment
 						  
 						  // preProduct is empty only on the first row. That row opens group 0.
 						  if (!(preProduct.equals(""))){
-							  if (!preProduct.contains(listCashSaleListInquiryInfo_IF.get(i).getPRODUCT_CODE().toString()) )
+							  if (!preCode.equals(listCashSaleListInquiryInfo_IF.get(i).getPRODUCT_CODE().toString()) )
 							  {
 							  	tempHeader++;
 							  	curProduct = listCashSaleListInquiryInfo_IF.get(i).getPRODUCT_CODE().toString() + " " 
@@ -230,6 +237,7 @@ public class InquiryStockFragment extends Fragment
 							  childrenMap.put(groupList.get(tempHeader), detailList);
 						  }
 						  preProduct = curProduct;
+						  preCode = listCashSaleListInquiryInfo_IF.get(i).getPRODUCT_CODE().toString();
 						
 					}
 			 	}

@@ -248,7 +248,7 @@ public class InquiryStockMovementFragment extends Fragment {
                     ShowStockMovement();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    ErrorLog.WriteErrorLog(AdvanceDataSyncFragment.class.getSimpleName(), Log.getStackTraceString(e));
+                    ErrorLog.WriteErrorLog(InquiryStockMovementFragment.class.getSimpleName(), Log.getStackTraceString(e));
 
                 }
 

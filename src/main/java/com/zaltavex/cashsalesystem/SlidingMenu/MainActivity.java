@@ -62,6 +62,7 @@ import com.zaltavex.cashsalesystem.Util.UserInfo;
 import com.zaltavex.cashsalesystem.Util.common;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -185,7 +186,7 @@ public class MainActivity extends FragmentActivity {
 
         LoginActivity.DAL.DeleteCmd("Delete From FR_MS_TRN_STOCK_MOBILE Where ORG_CODE = '" + UserInfo.OrgCode + "' and TRANSACTION_DATE < date ('" + queryTime + "' ,'-2 months')   ");
 
-        LoginActivity.DAL.DeleteCmd("Delete From MAS_USER_LOG Where ORG_CODE = '" + UserInfo.OrgCode + "' and _DATE = date ('" + strCurrentDate + "' ,'-2 months')   ");
+        LoginActivity.DAL.DeleteCmd("Delete From MAS_USER_LOG Where ORG_CODE = '" + UserInfo.OrgCode + "' and _DATE < date ('" + strCurrentDate + "' ,'-2 months')   ");
         LoginActivity.DAL.InsertCmd("Insert Into MAS_USER_LOG(ORG_CODE , USER_ROLE , MODULE_NAME ,DESC1 ,DESC2, DESC3 ,  DESC4, STATUS ,CANCEL_FLAG ,   CREATE_DATE , USER_CREATE ,_DATE ) Values('" + UserInfo.OrgCode + "'  ,  '" + UserInfo.Role + "'  , 'MainActivity' ,'Transaction Table' ,'1', 'Success' ,'clear','MANUAL', 'N' , '" + queryTime + "' , '" + UserInfo.SalemanCode + "' , '" + strCurrentDate + "') ");
     }
 
@@ -747,9 +748,19 @@ public class MainActivity extends FragmentActivity {
                 "   DESC1,DESC2,ISNEW,CANCEL_FLAG,USER_CREATE,CREATE_DATE,LAST_USER_ID,LAST_UPDATE_DATE From MAS_NEWS Where Org_Code ='" + LoginActivity._MSDBConnection.SelectCmd1("select Ref_Org_Code from VW_ORG_GENERAL where Org_Code='" + UserInfo.OrgCode + "' ")
                 + "' and Cancel_Flag ='N' and Create_Date >= '" +
                 common.GetDate("yyyy-MM-dd", -2) + "'  and ISNEW='Y'  " + "Order by Last_Update_Date Desc  ";
-        List<NewsInfo> NewsInfoLst = LoginActivity.DAL.SelectNewsInfo(strQry);
+        final List<NewsInfo> NewsInfoLst = LoginActivity.DAL.SelectNewsInfo(strQry);
 
+        // the images are downloaded and the notifications shown off the UI thread
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                notifyNews(NewsInfoLst);
+                return null;
+            }
+        }.execute();
+    }
 
+    private void notifyNews(List<NewsInfo> NewsInfoLst) {
         String CHANNEL_ID = NotificationUtil.createNotificationChannel(context);
         NotificationCompat.Builder notificationCompatBuilder =
                 new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
@@ -772,24 +783,38 @@ public class MainActivity extends FragmentActivity {
                     NOTIFICATIONID,
                     newsIntent,
                     PendingIntent.FLAG_IMMUTABLE);
-            Bitmap bitmap;
+            Bitmap bitmap = null;
+            InputStream imageStream = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(NewsInfoLst.get(i).getDESC1())
-                        .openConnection().getInputStream());
-                notificationCompatBuilder.setStyle
-                        (new NotificationCompat.BigPictureStyle().
-                                bigPicture(bitmap)).
-                        setContentTitle(NewsInfoLst.get(i).getTITLE_DESC_ENG().toString()).
-                        setContentText(NewsInfoLst.get(i).getDETAIL_DESC_ENG().toString()).
-                        setSmallIcon(R.drawable.yellow_bell).
-                        setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_miretail)).
-                        setContentIntent(pendingIntentMovieEditor).
-                        setDefaults(NotificationCompat.DEFAULT_SOUND).setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary)).setCategory("email").setPriority(Notification.PRIORITY_LOW).setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
-
-                Notification notification = notificationCompatBuilder.build();
-                mNotificationManagerCompat.notify(NOTIFICATIONID, notification);
+                imageStream = new URL(NewsInfoLst.get(i).getDESC1())
+                        .openConnection().getInputStream();
+                bitmap = BitmapFactory.decodeStream(imageStream);
             } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
+            NotificationCompat.Style style;
+            if (bitmap != null)
+                style = new NotificationCompat.BigPictureStyle().bigPicture(bitmap);
+            else
+                style = new NotificationCompat.BigTextStyle().bigText(NewsInfoLst.get(i).getDETAIL_DESC_ENG().toString());
+            notificationCompatBuilder.setStyle
+                    (style).
+                    setContentTitle(NewsInfoLst.get(i).getTITLE_DESC_ENG().toString()).
+                    setContentText(NewsInfoLst.get(i).getDETAIL_DESC_ENG().toString()).
+                    setSmallIcon(R.drawable.yellow_bell).
+                    setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_miretail)).
+                    setContentIntent(pendingIntentMovieEditor).
+                    setDefaults(NotificationCompat.DEFAULT_SOUND).setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary)).setCategory("email").setPriority(Notification.PRIORITY_LOW).setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
+
+            Notification notification = notificationCompatBuilder.build();
+            mNotificationManagerCompat.notify(NOTIFICATIONID, notification);
         }
     }
 
@@ -914,105 +939,116 @@ public class MainActivity extends FragmentActivity {
         syncCheckTask = new TimerTask() {
             public void run() {
 
-                // run the periodic sync and checks on the UI thread
+                // start the upload from the UI thread: it runs in the background, then the
+                // periodic checks run on the UI thread
                 uiHandler.post(new Runnable() {
 
                     public void run() {
-                        //get the current timeStamp
-                        Calendar calendar = Calendar.getInstance();
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd:MMMM:yyyy HH:mm:ss a");
-                        String strDate = simpleDateFormat.format(calendar.getTime());
-                        common.syncAll = "1";
-                        int result = SyncByOne.SynCashSaleInfo();//All Sale Data.
-                        if (result >= 1) {
-                            Toast.makeText(context, "Successfully upload. Header table rows are " + SyncByOne._CashSaleListHInfo_TDSF.size() + " , Detail table rows are " + SyncByOne._CashSaleListDInfo_TDSF.size() + " and Stock table rows are " + SyncByOne._ListCashSaleListInfo_OH.size(), Toast.LENGTH_LONG).show();
-                        }
-                        common.UPDATE_TRN_COUNT = LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_TRN_CASH_HEADER Where SYNC_FLAG <> 'Y' and ORG_CODE = '" + UserInfo.OrgCode + "' ");
-                        common.UPDATE_TRN_COUNT += LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where SYNC_FLAG <> 'Y'  and ORG_CODE = '" + UserInfo.OrgCode + "'  ");
-                        updateDrawer();
-
-                        Time now = new Time(Time.getCurrentTimezone());
-                        now.setToNow();
-                        long date = System.currentTimeMillis();
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                        try {
-                            String CURRENT_DATE = dateFormat.format(date);
-                            String PosDate = common.changeDateFormat(UserInfo.POSDate, "yyyy-MM-dd", "dd/MM/yyyy");
-                            if (!common.compareDate_(CURRENT_DATE, PosDate)) {
-
-                                final Dialog dialog = new Dialog(context, R.style.Dialog_No_Border);
-                                dialog.setContentView(R.layout.custom_dialog_onebtn);
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                TextView txt = (TextView) dialog.findViewById(R.id.txt_dia);
-                                Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-                                txt.setText("Invalid Operation Date!");
-
-                                if (common.LANGUAGE_INFO.equals("LOCAL")) {
-                                    Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + FontInfo.default_font);
-                                    txt.setTypeface(font);
-                                    btn_yes.setTypeface(font);
-                                }
-
-                                btn_yes.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        dialog.dismiss();
-                                        finish();
-                                    }
-                                });
-                                dialog.setCanceledOnTouchOutside(false);
-                                dialog.show();
-
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        if (common.CheckHourlyOnline.equals(""))
-                            common.CheckHourlyOnline = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(new Date());
-
-                        String StartDate = common.CheckHourlyOnline;
-                        String EndDate = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(new Date());
-                        LocalTime startTime = LocalTime.parse(StartDate);
-                        LocalTime endTime = LocalTime.parse(EndDate);
-
-                        long lengthInMilliseconds = ChronoUnit.HOURS.between(startTime, endTime);
-
-                        if (lengthInMilliseconds >= 1) {
-                            common.CheckHourlyOnline = EndDate;
-                            common.UPDATE_TRN_COUNT = LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_TRN_CASH_HEADER Where SYNC_FLAG <> 'Y' and ORG_CODE = '" + UserInfo.OrgCode + "' ");
-
-                            common.UPDATE_TRN_COUNT += LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where SYNC_FLAG <> 'Y'  and ORG_CODE = '" + UserInfo.OrgCode + "'  ");
-
-                            if (common.UPDATE_TRN_COUNT > 0) {
-                                final Dialog dialog = new Dialog(context, R.style.Dialog_No_Border);
-                                dialog.setContentView(R.layout.custom_dialog_onebtn);
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                TextView txt = (TextView) dialog.findViewById(R.id.txt_dia);
-                                Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-                                txt.setText("Offline Section Expired");
-
-                                if (common.LANGUAGE_INFO.equals("LOCAL")) {
-                                    Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + FontInfo.default_font);
-                                    txt.setTypeface(font);
-                                    btn_yes.setTypeface(font);
-                                }
-
-
-                                btn_yes.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        dialog.dismiss();
-                                        finish();
-                                    }
-                                });
-                                dialog.setCanceledOnTouchOutside(false);
-                                dialog.show();
+                        new AsyncTask<Void, Void, Integer>() {
+                            @Override
+                            protected Integer doInBackground(Void... params) {
+                                common.syncAll = "1";
+                                int result = SyncByOne.SynCashSaleInfo();//All Sale Data.
+                                common.UPDATE_TRN_COUNT = LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_TRN_CASH_HEADER Where SYNC_FLAG <> 'Y' and ORG_CODE = '" + UserInfo.OrgCode + "' ");
+                                common.UPDATE_TRN_COUNT += LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where SYNC_FLAG <> 'Y'  and ORG_CODE = '" + UserInfo.OrgCode + "'  ");
+                                return result;
                             }
 
+                            @Override
+                            protected void onPostExecute(Integer result) {
+                                //get the current timeStamp
+                                Calendar calendar = Calendar.getInstance();
+                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd:MMMM:yyyy HH:mm:ss a");
+                                String strDate = simpleDateFormat.format(calendar.getTime());
+                                if (result >= 1) {
+                                    Toast.makeText(context, "Successfully upload. Header table rows are " + SyncByOne._CashSaleListHInfo_TDSF.size() + " , Detail table rows are " + SyncByOne._CashSaleListDInfo_TDSF.size() + " and Stock table rows are " + SyncByOne._ListCashSaleListInfo_OH.size(), Toast.LENGTH_LONG).show();
+                                }
+                                updateDrawer();
 
-                        }
+                                Time now = new Time(Time.getCurrentTimezone());
+                                now.setToNow();
+                                long date = System.currentTimeMillis();
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                                try {
+                                    String CURRENT_DATE = dateFormat.format(date);
+                                    String PosDate = common.changeDateFormat(UserInfo.POSDate, "yyyy-MM-dd", "dd/MM/yyyy");
+                                    if (!common.compareDate_(CURRENT_DATE, PosDate)) {
 
+                                        final Dialog dialog = new Dialog(context, R.style.Dialog_No_Border);
+                                        dialog.setContentView(R.layout.custom_dialog_onebtn);
+                                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                        TextView txt = (TextView) dialog.findViewById(R.id.txt_dia);
+                                        Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
+                                        txt.setText("Invalid Operation Date!");
+
+                                        if (common.LANGUAGE_INFO.equals("LOCAL")) {
+                                            Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + FontInfo.default_font);
+                                            txt.setTypeface(font);
+                                            btn_yes.setTypeface(font);
+                                        }
+
+                                        btn_yes.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                dialog.dismiss();
+                                                finish();
+                                            }
+                                        });
+                                        dialog.setCanceledOnTouchOutside(false);
+                                        dialog.show();
+
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                if (common.CheckHourlyOnline.equals(""))
+                                    common.CheckHourlyOnline = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(new Date());
+
+                                String StartDate = common.CheckHourlyOnline;
+                                String EndDate = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(new Date());
+                                LocalTime startTime = LocalTime.parse(StartDate);
+                                LocalTime endTime = LocalTime.parse(EndDate);
+
+                                long lengthInMilliseconds = ChronoUnit.HOURS.between(startTime, endTime);
+
+                                if (lengthInMilliseconds >= 1) {
+                                    common.CheckHourlyOnline = EndDate;
+                                    common.UPDATE_TRN_COUNT = LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_TRN_CASH_HEADER Where SYNC_FLAG <> 'Y' and ORG_CODE = '" + UserInfo.OrgCode + "' ");
+
+                                    common.UPDATE_TRN_COUNT += LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where SYNC_FLAG <> 'Y'  and ORG_CODE = '" + UserInfo.OrgCode + "'  ");
+
+                                    if (common.UPDATE_TRN_COUNT > 0) {
+                                        final Dialog dialog = new Dialog(context, R.style.Dialog_No_Border);
+                                        dialog.setContentView(R.layout.custom_dialog_onebtn);
+                                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                        TextView txt = (TextView) dialog.findViewById(R.id.txt_dia);
+                                        Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
+                                        txt.setText("Offline Section Expired");
+
+                                        if (common.LANGUAGE_INFO.equals("LOCAL")) {
+                                            Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + FontInfo.default_font);
+                                            txt.setTypeface(font);
+                                            btn_yes.setTypeface(font);
+                                        }
+
+
+                                        btn_yes.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                dialog.dismiss();
+                                                finish();
+                                            }
+                                        });
+                                        dialog.setCanceledOnTouchOutside(false);
+                                        dialog.show();
+                                    }
+
+
+                                }
+
+                            }
+                        }.execute();
                     }
                 });
             }
@@ -1318,10 +1354,12 @@ public class MainActivity extends FragmentActivity {
                 if (common.UPDATE_TRN_COUNT > 0) {
                     String title = "Sync Data";
                     if (common.LANGUAGE_INFO.equals("LOCAL"))
-                        title = "Sync Data";
-                    else
                         title = "\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a\u1019\u103b\u102c\u1038 \u1015\u1031\u1038\u1015\u102d\u102f\u1037/\u101b\u101a\u1030\u101b\u1014\u103a";
-                    displayView(6, title);
+                    else
+                        title = "Sync Data";
+                    int position = Arrays.asList(navPerMenuTitles).indexOf(title);
+                    if (position >= 0)
+                        displayView(position, title);
                 }
             }
         });
@@ -1361,6 +1399,10 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (syncTimer != null) {
+            syncTimer.cancel();
+            syncTimer = null;
+        }
         mMediaRouter.removeCallback(mMediaRouterCallback);
     }
 
@@ -1413,6 +1455,8 @@ public class MainActivity extends FragmentActivity {
 
     public void startTimer() {
         //set a new Timer
+        if (syncTimer != null)
+            syncTimer.cancel();
         syncTimer = new Timer();
         initializeTimerTask();
         syncTimer.schedule(syncCheckTask, 1000, (10 * 60 * 1000));

@@ -96,7 +96,7 @@ public class SyncByOne {
 
     static List<CustomerMobileInfo> customerMobileList;
 
-    public static int SynCashSaleInfo()
+    public static synchronized int SynCashSaleInfo()
     {
         common.SyncDocumentNo_H = "";
         common.SyncDocumentNo_D = "";
@@ -176,7 +176,7 @@ public class SyncByOne {
         return Cash;
     }
 
-    public static int SynCashSaleInfoOnly(String DocNo)
+    public static synchronized int SynCashSaleInfoOnly(String DocNo)
     {
         common.SyncDocumentNo_H = DocNo;
         common.SyncDocumentNo_D = DocNo;

@@ -159,7 +159,9 @@ public class MyOrders extends Fragment {
 		swtCancel.setChecked(true);
 
 		BindOrderProduct("");
-		BindDefaultOrder();
+		if(listSaleListDInfos.isEmpty()) {
+			BindDefaultOrder();
+		}
 		BindGVProductInfo(0);
 		ShowDatePicker();
 
@@ -466,7 +468,11 @@ public class MyOrders extends Fragment {
 		BindOrderProduct("");
 		BindDefaultOrder();
 		BindSaleDetailList();
+		ClearTempData();
+	}
 
+	private static void ClearTempData()
+	{
 		LoginActivity._MSDBConnection.DeleteCmd2("DELETE FROM TEMP_FR_TRN_TB_DETAIL WHERE ORG_CODE = '"+UserInfo.OrgCode+"' AND LAST_USER_ID = '"+UserInfo.SalemanCode+"' "+" ");
 		LoginActivity._MSDBConnection.DeleteCmd2("DELETE FROM TEMP_FR_LINK_DOCUMENT_TB WHERE ORG_CODE = '"+UserInfo.OrgCode+"' AND SALEMAN_CODE = '"+UserInfo.SalemanCode+"' "+" ");
 	}
@@ -879,7 +885,7 @@ public class MyOrders extends Fragment {
 					orderDiscountPercent=(long) productInfo.getDIS_PER();
 
 					if(orderGrossAmount>0&&orderDiscountPercent>0){
-						orderDiscountAmount = (orderGrossAmount/100 * orderDiscountPercent);
+						orderDiscountAmount = (orderGrossAmount * orderDiscountPercent / 100);
 					}
 					if(orderDiscountAmount<=0){
 						orderDiscountAmount = (long) productInfo.getDIS_AMT();
@@ -890,7 +896,7 @@ public class MyOrders extends Fragment {
 						if(productInfo.getPUR_VAT_FLAG().equals("Y"))
 						{
 							// VAT contained in the discounted amount
-							orderVatAmount = ((orderGrossAmount-orderDiscountAmount) / (100+orderVatPercent) )* orderVatPercent;
+							orderVatAmount = ((orderGrossAmount-orderDiscountAmount) * orderVatPercent) / (100+orderVatPercent);
 						}
 						else{
 							orderVatAmount =0;
@@ -921,7 +927,7 @@ public class MyOrders extends Fragment {
 					saleDetailInfo.setNET_AMT(orderNetAmount);
 					saleDetailInfo.setDISC_PER(orderDiscountPercent);
 					saleDetailInfo.setDISC_AMT(orderDiscountAmount);
-					saleDetailInfo.setLABOUR_CHARGES(labourChargesTotal);
+					saleDetailInfo.setLABOUR_CHARGES(productInfo.getFREIGHT_AMT());
 					saleDetailInfo.setPACKING_CHARGES(productInfo.getFREIGHT_AMT());
 					saleDetailInfo.setPRODUCT_CODE(listSaleListDInfos.get(i).getPRODUCT_CODE().toString());
 					saleDetailInfo.setNAME(listSaleListDInfos.get(i).getNAME().toString());
@@ -1297,6 +1303,7 @@ public class MyOrders extends Fragment {
 		if(listProductInfos.size()>0&&listProductInfos.get(0).getFREIGHT_TYPE().equals('-')&&totalFreightCharges>0)
 		{
 			totalNetAmount = totalNetAmount-totalFreightCharges;
+			txtTotNAmt.setText(NumberFormat.getIntegerInstance().format(totalNetAmount));
 		}
 		else{
 			totalNetAmount = totalNetAmount+totalFreightCharges;
@@ -1513,12 +1520,18 @@ public class MyOrders extends Fragment {
 								ErrorLog.WriteErrorLog("CurrentOrderListFragment", Log.getStackTraceString(e));
 							} finally {
 								_funcflat = "2";
-								ClearData();
+								ClearTempData();
 							}
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ErrorLog.WriteErrorLog("MyOrders", Log.getStackTraceString(e));
+					if (common.LANGUAGE_INFO.equals("LOCAL")) {
+						Toast.makeText(MyOrders.context, getResources().getString(R.string.msgSaveFailed_mm), Toast.LENGTH_LONG).show();
+					} else {
+						Toast.makeText(MyOrders.context, getResources().getString(R.string.msgSaveFailed), Toast.LENGTH_LONG).show();
+					}
 				}
 				dialog.dismiss();
 			}
@@ -1628,6 +1641,8 @@ public class MyOrders extends Fragment {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ErrorLog.WriteErrorLog("MyOrders", Log.getStackTraceString(e));
+					Toast.makeText(MyOrders.context, "Failed to sync the data for delivery date -"+deliveryDate, Toast.LENGTH_LONG).show();
 				}
 			} });
 

@@ -30,6 +30,7 @@ public class News1Fragment_Act extends Activity {
     List<NewsInfo> newsList;
     Context context;
     String query = "";
+    private boolean listenersAdded = false;
 
     private void bindNews() {
         query = "Select Distinct ORG_CODE,NEWS_CODE,TITLE_DESC_ENG,TITLE_DESC_LOC,TITLE_DESC_CHINESE,DETAIL_DESC_ENG,DETAIL_DESC_LOC,DETAIL_DESC_CHINESE," +
@@ -38,12 +39,15 @@ public class News1Fragment_Act extends Activity {
                 " Order by Last_Update_Date Desc  ";
         newsList = LoginActivity.DAL.SelectNewsInfo(query);
         adapter = new News1Adapter(context, newsList);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        if (!listenersAdded) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        }
         recyclerView.setHasFixedSize(true);
         final RecyclerView.LayoutManager newsLayoutManger = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(newsLayoutManger);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
+        if (!listenersAdded) {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -81,6 +85,8 @@ public class News1Fragment_Act extends Activity {
             public void onLongItemClick(View view, int position) {
             }
         }));
+            listenersAdded = true;
+        }
     }
 
     private void init() {

@@ -27,15 +27,15 @@ final class OrderQuantityClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
     public void onClick(View v) {
-        if (Integer.valueOf(txtQuantity.getText().toString().trim()) > 0) {
-            MyOrders.orderQuantity = Integer.parseInt(txtQuantity.getText().toString()) ;
+        if (!txtQuantity.getText().toString().trim().isEmpty() && Integer.valueOf(txtQuantity.getText().toString().trim()) > 0) {
+            MyOrders.orderQuantity = Integer.parseInt(txtQuantity.getText().toString().trim()) ;
             double stickV = MyOrders.orderQuantity ;
             stickV = stickV / product.getSTICK_PER_PACK();
             stickV = Math.ceil(stickV);
             if (product.getOPERATOR().equals("DIVIDE")) {
                 MyOrders.orderQuantity = (int) stickV * product.getSTICK_PER_PACK();
             } else {
-                MyOrders.orderQuantity = (int) stickV / product.getSTICK_PER_PACK();
+                MyOrders.orderQuantity = (int) stickV;
             }
             final String msgYes ;
             final String msgNo ;

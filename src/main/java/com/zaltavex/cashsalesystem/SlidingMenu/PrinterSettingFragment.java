@@ -127,7 +127,7 @@ public class PrinterSettingFragment extends Fragment
                             // Only these fields are saved. The text in edtPrinterName is shown to
                             // the user but never read back.
                             printerAddress = devices[which].getAddress().toString();
-                            printerName = devices[which].getName().toString();
+                            printerName = devices[which].getName() == null ? "" : devices[which].getName();
                         }
                     });
                     AlertDialog alert = builder.create();

@@ -195,6 +195,7 @@ public class ReceiptFragment extends Fragment {
 		fromDateText=(TextView) v.findViewById(R.id.txtFromDocumentDate);
 		toDateText=(TextView) v.findViewById(R.id.txtToDocumentDate);
 		Button btnViewData_C  = (Button) v.findViewById(R.id.btnViewData_C);
+		btnViewData_CSetOnClickListener(btnViewData_C);
 		headerLabel = (TextView) v
 				.findViewById(R.id.lblHeaderReport_C);
 		receiptList = new ArrayList<ReceiptListInquiryInfo>();

@@ -91,7 +91,7 @@ public class SamplePresentation extends Presentation {
         StringBuilder secondDisplay = new StringBuilder();
 
         secondDisplay.append(common.COMPANY_NAME + "\n\r");
-        secondDisplay.append(String.format(UserInfo.OrgName + "\n\r"));
+        secondDisplay.append(UserInfo.OrgName + "\n\r");
         secondDisplay.append(String.format("%-6s", "Cash Sale") + "\n\r");
         secondDisplay.append(String.format("%-6s%-25s", "Date:", nsDate) + "\n\r");
         secondDisplay.append((!common.reprint.equals("") ? String.format("%-3s%-25s", "No: ", common.reprint) : String.format("%-3s%-25s", "No: ", common.document_No)) + "\n\r");

@@ -171,31 +171,6 @@ public class StockFragment extends Fragment {
 		
 		InquiryStockFragment.sqlBySC = "Y";
 		switchChangeListener(typeQtySwitch);
-		// rdoDocType is static and still holds the value left from earlier use of this screen
-		// (initially "00"). The dialog opened above has not been answered yet when this check
-		// runs.
-		if(common.STOCK_CONTROL_FLAG.equals("Y")){
-			if(!rdoDocType.equals("00"))
-			{
-			// SQLite date(x,'-1 day') needs POSDate in a form date() can parse. The count finds a
-			// non-cancelled "00" document for the previous day.
-			int count = LoginActivity.DAL.CheckRecord_(" select count(*) from FR_MS_TRN_STOCK_MOBILE where Org_Code='"+ UserInfo.OrgCode +"' and TRANSACTION_DATE= Date('"+UserInfo.POSDate+"','-1 day') and DOCUMENT_TYPE='00' and CANCEL_FLAG<>'Y' ", "", "");
-				if(count<=0){
-					if(common.LANGUAGE_INFO.equals("LOCAL")){
-						String mgs = getResources().getString(R.string.msgSavedBF_mm);
-						HomeFragment.alertnoiteminlist(mgs,StockFragment.view.getContext(), "သတင်း အချက်အလက်");
-					}
-					else{
-						String mgs = getResources().getString(R.string.msgSavedBF);
-						HomeFragment.alertnoiteminlist(mgs,StockFragment.view.getContext(), "Information");
-					}
-				}
-				else
-				{
-					common.YTDCF_FLAG = "Y";
-				}
-			}
-		}
 		
 		return rootView;
 	}
@@ -244,19 +219,20 @@ public class StockFragment extends Fragment {
 				HasExist = false;
 				
 				if(!HasExist){
+					boolean noImage = common.DisableImage.toString().equals("Y");
 					sql = "  SELECT PRI.PRODUCT_CODE ,  PRI.SEARCH_CODE, PRI.REF_STOCK_PRODUCT "+
 						  " ,PRI.DESC_ENG,  PRI.DESC_LOC , PRI.DESC_LOC,PRI.VAT_FLAG ,PRI.SAP_PRODUCT_GROUP ,PRI.KEY_CONDITION," +
-						  "PRI.SALE_PACKING_SIZE, PI.PRODUCT_IMAGE,PR.PRICE_UNIT ,PR.GRADE_CODE  ,MAX( PR.START_DATE)START_DATE " +
-						  "From MAS_PRODUCT_INFO PRI , FR_PRICE_PRODUCT_SALE PR , MAS_PRODUCT_IMAGE PI  " +
+						  "PRI.SALE_PACKING_SIZE, " + (noImage ? "'' PRODUCT_IMAGE" : "PI.PRODUCT_IMAGE") + ",PR.PRICE_UNIT ,PR.GRADE_CODE  ,MAX( PR.START_DATE)START_DATE " +
+						  "From MAS_PRODUCT_INFO PRI , FR_PRICE_PRODUCT_SALE PR " + (noImage ? "" : ", MAS_PRODUCT_IMAGE PI  ") +
 						  "WHERE PRI.PRODUCT_CODE= PR.PRODUCT_CODE and PRI.ORG_CODE = PR.ORG_CODE " +
-						  "AND PRI.PRODUCT_CODE = PI.PRODUCT_CODE AND (PRI.CANCEL_FLAG='N' OR PRI.CANCEL_FLAG IS NULL OR PRI.CANCEL_FLAG='') " +
-						  "AND (PI.CANCEL_FLAG='N' OR PI.CANCEL_FLAG IS NULL OR PI.CANCEL_FLAG='') " +
+						  (noImage ? "" : "AND PRI.PRODUCT_CODE = PI.PRODUCT_CODE ") + "AND (PRI.CANCEL_FLAG='N' OR PRI.CANCEL_FLAG IS NULL OR PRI.CANCEL_FLAG='') " +
+						  (noImage ? "" : "AND (PI.CANCEL_FLAG='N' OR PI.CANCEL_FLAG IS NULL OR PI.CANCEL_FLAG='') ") +
 						  " and  (  '"+UserInfo.POSDate+"'"+"  BETWEEN PR.START_DATE AND PR.END_DATE) "+
 						  " and PRI.PRODUCT_CODE = '"+ obj_Gen.get(i).getString1().toString() +"' " +
 						  " and PRI.ORG_CODE ='"+ UserInfo.OrgCode +"'" +
 						  " GROUP BY PRI.PRODUCT_CODE ORDER BY PRI.SRNO ";
 					List<ProductInfo> obj = LoginActivity.DAL.getProductCode(sql);
-					// A product with no current price row, or with no usable image row, is skipped
+					// A product with no current price row, or (with images on) no usable image row, is skipped
 					// and left out of the list.
 					if(obj.size() > 0){
 								// Weight is the quantity times the sale packing size; for example,
@@ -731,9 +707,14 @@ public class StockFragment extends Fragment {
 	    	btnEnter.setOnClickListener(new OnClickListener() {				
 				@Override
 				public void onClick(View arg0) {
-					// The keypad only produces digits, so the value is never negative. It throws
-					// when the digits exceed the int range. Entering 0 asks for the quantity.
-					int Input= Integer.valueOf(edtQty.getText().toString().trim());
+					// The keypad only produces digits, so the value is never negative. A value
+					// beyond the int range counts as 0. Entering 0 asks for the quantity.
+					int Input= 0;
+					try {
+						Input = Integer.valueOf(edtQty.getText().toString().trim());
+					} catch (NumberFormatException e) {
+						Input = 0;
+					}
 				  	if(Input > 0){
 				  		Qty = Integer.parseInt(edtQty.getText().toString());
 				  		InsertProduct(obj, Qty);
@@ -808,7 +789,7 @@ public class StockFragment extends Fragment {
 		
 		
 		/**
-		 * Copies one counted row as a type "66" adjustment with transaction type "2". Quantity and
+		 * Copies one counted row as a type "66" adjustment with transaction type "1". Quantity and
 		 * weight are taken unchanged from the counted row.
 		 */
 		private CashSaleListDInfo insertAdjustData(int index){
@@ -819,7 +800,7 @@ public class StockFragment extends Fragment {
 			acls.setUNIT_PRICE(listCashSaleListInfo_OH.get(index).getUNIT_PRICE());
 			acls.setGRADE_CODE(listCashSaleListInfo_OH.get(index).getGRADE_CODE().toString());
 			acls.setENTRY_CODE("1");
-			acls.setTRANSACTION_TYPE("2");													
+			acls.setTRANSACTION_TYPE("1");
 			acls.setQTY(listCashSaleListInfo_OH.get(index).getQTY());
 			acls.setWGH(listCashSaleListInfo_OH.get(index).getWGH());
 			acls.setDOCUMENT_TYPE("66");
@@ -921,7 +902,7 @@ public class StockFragment extends Fragment {
 				}
 			}		
 
-			// Counted products missing from the balance query get a type "2" adjustment for their
+			// Counted products missing from the balance query get a type "1" adjustment for their
 			// full counted quantity, built by insertAdjustData.
 			for(int i=0;i<listCashSaleListInfo_OH.size();i++){
 			
@@ -1496,9 +1477,11 @@ public class StockFragment extends Fragment {
 					}					
 				}
 			}
-			// The entry list is emptied after every save attempt, whether it succeeded or failed.
-			ClearData();
-			BindStockOnHandList();
+			// The entry list is emptied only after a successful save.
+			if(!docNumber.equals("")){
+				ClearData();
+				BindStockOnHandList();
+			}
 		}
 		
 		  private void increment() {
@@ -1619,6 +1602,29 @@ public class StockFragment extends Fragment {
 						BindBF();
 					}
 					dialog.dismiss();
+		// This check runs once the document type has been chosen in this dialog.
+		if(common.STOCK_CONTROL_FLAG.equals("Y")){
+			if(!rdoDocType.equals("00"))
+			{
+			// SQLite date(x,'-1 day') needs POSDate in a form date() can parse. The count finds a
+			// non-cancelled "00" document for the previous day.
+			int count = LoginActivity.DAL.CheckRecord_(" select count(*) from FR_MS_TRN_STOCK_MOBILE where Org_Code='"+ UserInfo.OrgCode +"' and TRANSACTION_DATE= Date('"+UserInfo.POSDate+"','-1 day') and DOCUMENT_TYPE='00' and CANCEL_FLAG<>'Y' ", "", "");
+				if(count<=0){
+					if(common.LANGUAGE_INFO.equals("LOCAL")){
+						String mgs = getResources().getString(R.string.msgSavedBF_mm);
+						HomeFragment.alertnoiteminlist(mgs,StockFragment.view.getContext(), "သတင်း အချက်အလက်");
+					}
+					else{
+						String mgs = getResources().getString(R.string.msgSavedBF);
+						HomeFragment.alertnoiteminlist(mgs,StockFragment.view.getContext(), "Information");
+					}
+				}
+				else
+				{
+					common.YTDCF_FLAG = "Y";
+				}
+			}
+		}
 				}
 			});			
 			dialog.setCanceledOnTouchOutside(false);

@@ -646,7 +646,7 @@ public class SyncActivity extends FragmentActivity {
 				KeepLog(
 						"LoginActivity",
 						"TEMP_ESTIMATE_ORDER",
-						_ListProductInfo.size(),
+						_ListEstimateOrderProduct.size(),
 						"AUTO",
 						"Product");
 		 }
@@ -1041,8 +1041,8 @@ public class SyncActivity extends FragmentActivity {
 			for (int i = 0; i < _ListLoginInfo.size(); i++) {
 				_LoginInfoToDelete[i] = _ListLoginInfo.get(i).getUSER_ID().toString();
 			}
-			// This uses UserLastUpdateDate, the same value SyncUserInfo passes for MAS_USER.
-			CheckDelete("FR_MAS_USER", UserLastUpdateDate, _LoginInfoToDelete, "USER_ID", "2");
+			// This uses UserOrgLastUpdateDate, the watermark read for the user-org rows.
+			CheckDelete("FR_MAS_USER", UserOrgLastUpdateDate, _LoginInfoToDelete, "USER_ID", "2");
 			insertSql = syncQueries.insertUserOrg;
 			int pr = LoginActivity.DAL.SaveUserOrgInfo(insertSql, _ListLoginInfo);
 			if (pr >= 0) {
@@ -1284,12 +1284,13 @@ String imageSize, String CurrentActivity, String SyncDate
         // Declared outside the try so the finally block can close it whether reading succeeds or
         // fails.
         ResultSet localResultSet1 = null;
+        PreparedStatement localStatement1 = null;
 
         try
         {
-            // Values are bound as parameters; the second-to-last one is a dd/mm/yyyy date
-            String SQL = "" + storeName + "(?,?,?,?,? ,?  ,?  ,?  ,?  ,?  ,?  ,?  ,?  ,?  ,?  ,?  " +
-                    ",convert(datetime,?,103)  ,? ) order by Table_ID";
+            // Values are bound as parameters; the fifteenth one (SyncDate) is a dd/mm/yyyy date
+            String SQL = "" + storeName + "(?,?,?,?,? ,?  ,?  ,?  ,?  ,?  ,?  ,?  ,?  ,?  " +
+                    ",convert(datetime,?,103)  ,?  ,?  ,? ) order by Table_ID";
             String[] SQLParams = {org_code, Lan, customer_Code, pc_Code, pc_Code2, pg_Code, pg_Code2,
                     VendorCode, userID, usertype, OMOrgCode, RoleID, imageSize, CurrentActivity,
                     SyncDate, callActivity, UserName, Password};
@@ -1335,7 +1336,7 @@ String imageSize, String CurrentActivity, String SyncDate
             if (!MSDBConnection.DbConn.isClosed()) {
 
 
-                PreparedStatement localStatement1 = MSDBConnection.DbConn.prepareStatement(SQL);
+                localStatement1 = MSDBConnection.DbConn.prepareStatement(SQL);
                 // JDBC counts this timeout in seconds, so the driver may wait up to 5000 seconds
                 // for the call before giving up.
                 localStatement1.setQueryTimeout(5000);
@@ -1398,7 +1399,7 @@ String imageSize, String CurrentActivity, String SyncDate
                         ProductPriceInfo _ProductPriceInfo = new ProductPriceInfo();
                         _ProductPriceInfo.setORG_CODE(localResultSet1.getString("ORG_CODE").toString());
                         _ProductPriceInfo.setPRODUCT_CODE(localResultSet1.getString("PRODUCT_CODE").toString());
-                        _ProductPriceInfo.setGRADE_CODE(localResultSet1.getString("GRADE_CODE").toString() ==  null ? "" :
+                        _ProductPriceInfo.setGRADE_CODE(localResultSet1.getString("GRADE_CODE") ==  null ? "" :
                                 localResultSet1.getString("GRADE_CODE").toString());
                         _ProductPriceInfo.setSTART_DATE(localResultSet1.getString("START_DATE").toString());
                         _ProductPriceInfo.setEND_DATE(localResultSet1.getString("END_DATE").toString());
@@ -1594,7 +1595,7 @@ String imageSize, String CurrentActivity, String SyncDate
                         _UsersInfo.setCREATE_DATE(localResultSet1.getString("CREATE_DATE").toString() == null ? "" :
                                 localResultSet1.getString("CREATE_DATE").toString());
                         _UsersInfo.setLAST_USER_ID(localResultSet1.getString("LAST_USER_ID") == null ? "" :
-                                localResultSet1.getString("CREATE_DATE").toString());
+                                localResultSet1.getString("LAST_USER_ID").toString());
                         _UsersInfo.setLAST_UPDATE_DATE(localResultSet1.getString("LAST_UPDATE_DATE").toString());
                         ListUsersInfo1.add(_UsersInfo);
                     }
@@ -1866,6 +1867,17 @@ String imageSize, String CurrentActivity, String SyncDate
                 try
                 {
                     localResultSet1.close();
+                }
+                catch (SQLException localSQLException)
+                {
+                    localSQLException.printStackTrace();
+                    ErrorLog.WriteErrorLog("MSDBConnection", android.util.Log.getStackTraceString(localSQLException));
+                }
+            }
+            if (null != localStatement1) {
+                try
+                {
+                    localStatement1.close();
                 }
                 catch (SQLException localSQLException)
                 {
@@ -2703,7 +2715,7 @@ String imageSize, String CurrentActivity, String SyncDate
 									VendorInfo vendorinfo = new VendorInfo();
 									vendorinfo.setORG_CODE(rs.getString("ORG_CODE"));
 									vendorinfo.setVENDOR_CODE(rs.getString("VENDOR_CODE"));
-									vendorinfo.setNAME_ENG(rs.getString("VENDOR_CODE"));
+									vendorinfo.setNAME_ENG(rs.getString("NAME_ENG"));
 									vendorinfo.setNAME_LOC(rs.getString("NAME_LOC"));
 									vendorinfo.setSEARCH_NAME(rs.getString("NAME_ENG"));
 									vendorinfo.setADDRESS1(rs.getString("ADDRESS1"));
@@ -3003,13 +3015,13 @@ String imageSize, String CurrentActivity, String SyncDate
 						}
 					} catch (Exception e) {
 						// A failed query or read is only printed to the console and leaves
-						// statusMessage as it was. Only a failure while closing rs reaches
-						// ErrorLog.
+						// statusMessage as it was. Only a failure while closing rs or stmt
+						// reaches ErrorLog.
 						e.printStackTrace();
 					}finally{
 						
-						// The finally block runs on both success and failure, and it closes only
-						// the result set.
+						// The finally block runs on both success and failure, and it closes the
+						// result set and the statement.
 						if(rs != null){
 							try {
 								rs.close();
@@ -3017,6 +3029,14 @@ String imageSize, String CurrentActivity, String SyncDate
 								e.printStackTrace();
 								ErrorLog.WriteErrorLog("MSDBConnection", Log.getStackTraceString(e));
 
+							}
+						}
+						if(stmt != null){
+							try {
+								stmt.close();
+							} catch (SQLException e) {
+								e.printStackTrace();
+								ErrorLog.WriteErrorLog("MSDBConnection", Log.getStackTraceString(e));
 							}
 						}
 

@@ -117,6 +117,10 @@ public class SyncActivity_M extends FragmentActivity {
 		_ListLoginInfo = new ArrayList<UsersInfo>();
 		_ListSend2Ors = new ArrayList<Send2Or>();
 		_ListProductImageInfo = new ArrayList<ProductInfo>();
+		_ListVendorInfo = new ArrayList<VendorInfo>();
+		_ListDiscountInfo = new ArrayList<DiscountInfo>();
+		_ListCustomerInfoMobile = new ArrayList<CustomerMobileInfo>();
+		_ListTownship = new ArrayList<Township>();
 		syncQueryInfo = new SyncQueryInfo();
 	}
 
@@ -839,7 +843,7 @@ public class SyncActivity_M extends FragmentActivity {
 				Log.i("onPostExecute Ex", " Chan I'm onPostExecute"
 						+ ex.getMessage());
 				ex.printStackTrace();
-				Toast.makeText(context, ex.getMessage().toString(),
+				Toast.makeText(context, String.valueOf(ex.getMessage()),
 						Toast.LENGTH_LONG).show();
 				ErrorLog.WriteErrorLog("SyncActivity_M",
 						Log.getStackTraceString(ex));

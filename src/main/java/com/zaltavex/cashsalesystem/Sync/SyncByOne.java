@@ -376,7 +376,7 @@ public class SyncByOne {
                 ErrorLog.WriteErrorLog("SyncByOne", Log.getStackTraceString(e));
             }
         }
-        return _ListCashSaleListInfo_OH.size();
+        return CashInfo > 0 ? _ListCashSaleListInfo_OH.size() : 0;
     }
 
     //Customer Info download from MSSQL server to device.

@@ -185,7 +185,7 @@ public class common {
 
   	public static String PasswordEncription(String password){
 		String result="";
-		password.trim();
+		password = password.trim();
 		while(password.length()>0) {
 			char ch = password.substring(0,1).toString().charAt(0);
 			String t = Integer.toHexString(ch).toUpperCase();

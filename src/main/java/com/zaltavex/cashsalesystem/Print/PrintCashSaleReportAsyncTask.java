@@ -48,8 +48,11 @@ public class PrintCashSaleReportAsyncTask extends AsyncTask<List<CashSaleListInq
                 if (printerConnection != null && printerConnection.connect()) {
                     // The text is encoded as US-ASCII. Characters outside ASCII are replaced by
                     // the encoder, not printed as written.
-                    printerConnection.print(printData.getBytes("US-ASCII"));
-                    printerConnection.close();
+                    try {
+                        printerConnection.print(printData.getBytes("US-ASCII"));
+                    } finally {
+                        printerConnection.close();
+                    }
                 } else {
                     // Within this class, PRINTER_STATUS is only ever set to the failure value. It
                     // is never cleared here.

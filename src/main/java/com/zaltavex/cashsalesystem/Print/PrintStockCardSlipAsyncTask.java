@@ -43,8 +43,11 @@ public class PrintStockCardSlipAsyncTask extends AsyncTask<List<CashSaleListDInf
             if (common.PRINTER_TYPE.equals("BT"))
             {
                 if (connection != null && connection.connect()){
-                    connection.print(strSlip_MAIN.getBytes("US-ASCII"));
-                    connection.close();
+                    try {
+                        connection.print(strSlip_MAIN.getBytes("US-ASCII"));
+                    } finally {
+                        connection.close();
+                    }
 
                 }
                 else{

@@ -142,8 +142,11 @@ public class PrintStockReportAsyncTask extends AsyncTask<List<StockInquiryInfo>,
                 if (connection != null && connection.connect()) {
                     // Characters outside ASCII, such as non-Latin product names, are sent as '?'.
                     byte[] bytearr = receipt.getBytes("US-ASCII");
-                    connection.print(bytearr);
-                    connection.close();
+                    try {
+                        connection.print(bytearr);
+                    } finally {
+                        connection.close();
+                    }
                 } else {
                     common.PRINTER_STATUS = "1";
                 }

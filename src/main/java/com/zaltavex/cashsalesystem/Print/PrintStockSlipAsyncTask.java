@@ -145,8 +145,11 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
                     // Non-ASCII characters go out as '?'.
                     byte[] bytearr = receipt.getBytes("US-ASCII");
 
-                    connection.print(bytearr);
-                    connection.close();
+                    try {
+                        connection.print(bytearr);
+                    } finally {
+                        connection.close();
+                    }
                 } else {
                     common.PRINTER_STATUS = "1";
                 }

@@ -118,7 +118,7 @@ public class PrintCashSaleReportAsyncTask extends AsyncTask<List<CashSaleListInq
 
         StringBuffer buffer = new StringBuffer();
         buffer.append(common.COMPANY_NAME + "\n\r");
-        buffer.append(String.format(UserInfo.OrgName + "\n\r"));
+        buffer.append(UserInfo.OrgName + "\n\r");
         buffer.append(String.format("%-6s", "Cash Sale By Product Report" + "\n\r"));
         buffer.append(String.format("%-10s", common._date + "\n\r"));
         buffer.append(String.format("%-11s%s", "Cashier ID:", " " + UserInfo.SalemanCode + "\n\r"));

@@ -178,8 +178,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
         remark = getPositionStr3(lstData);
         // Every slip line ends with LF then CR.
         sb.append(common.COMPANY_NAME + "\n\r");
-        // OrgName is used as the format string, so it must not contain '%'.
-        sb.append(String.format(UserInfo.OrgName + "\n\r"));
+        sb.append(UserInfo.OrgName + "\n\r");
         sb.append(String.format("%-6s", "Cash Sale"));
         sb.append("\n\r");
         sb.append(String.format("%-6s%-25s", "Date:", date));
@@ -217,7 +216,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
         StringBuffer sb = new StringBuffer();
         remark = getPositionStr(lstData);
         sb.append(common.COMPANY_NAME + "\n\r");
-        sb.append(String.format(UserInfo.OrgName + "\n\r"));
+        sb.append(UserInfo.OrgName + "\n\r");
         sb.append(String.format("%-6s", "Cash Sale"));
         sb.append("\n\r");
         sb.append(String.format("%-6s%-25s", "Date:", date));
@@ -252,7 +251,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
         StringBuffer sb = new StringBuffer();
         remark = getPositionStr2(lstData);
         sb.append(common.COMPANY_NAME + "\n\r");
-        sb.append(String.format(UserInfo.OrgName + "\n\r"));
+        sb.append(UserInfo.OrgName + "\n\r");
         sb.append(String.format("%-6s", "Stock Card"));
         sb.append("\n\r");
         sb.append(String.format("%-6s%-25s", "Date:", date));

@@ -124,7 +124,7 @@ public class PrintStockCardSlipAsyncTask extends AsyncTask<List<CashSaleListDInf
         StringBuffer sb = new StringBuffer();
         remark = getPositionStr(lstData);
         sb.append(common.COMPANY_NAME + "\n\r");
-        sb.append(String.format(UserInfo.OrgName + "\n\r"));
+        sb.append(UserInfo.OrgName + "\n\r");
         sb.append(String.format("%-6s%-25s", "Date:", date));
         sb.append("\n\r");
         // The product name comes from common.reprint. Names over 20 characters continue on the

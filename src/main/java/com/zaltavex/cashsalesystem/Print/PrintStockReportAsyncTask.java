@@ -36,7 +36,7 @@ public class PrintStockReportAsyncTask extends AsyncTask<List<StockInquiryInfo>,
     public static String getCashSaleByPrd(List<StockInquiryInfo> data) {
         StringBuffer result = new StringBuffer();
         result.append(common.COMPANY_NAME + "\n\r");
-        result.append(String.format(UserInfo.OrgName + "\n\r"));
+        result.append(UserInfo.OrgName + "\n\r");
         result.append(String.format("%-6s", "Stock Movement Report\n\r"));
         result.append(String.format("%-10s", common._date + "\n\r"));
         result.append(String.format("%-11s%-23s", "Cashier ID:", UserInfo.SalemanCode)).append("\n\r");

@@ -3296,7 +3296,7 @@ public static void CalculateTotalAmount()
         StringBuffer slipPrintDetail = new StringBuffer();
 
         slipPrintDetail.append( (common.COMPANY_NAME + "\n\r"));
-        slipPrintDetail.append(String.format(UserInfo.OrgName  + "\n\r" ));
+        slipPrintDetail.append(UserInfo.OrgName  + "\n\r");
         slipPrintDetail.append(String.format("%-6s", "Cash Sale") + "\n\r");
         slipPrintDetail.append(String.format("%-6s%-25s", "Date:", strCurrentDate) + "\n\r");
         if (!common.reprint.equals(""))

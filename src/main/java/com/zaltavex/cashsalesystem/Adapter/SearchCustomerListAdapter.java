@@ -54,8 +54,8 @@ public class SearchCustomerListAdapter extends ArrayAdapter<CustomerMobileInfo> 
         protected FilterResults performFiltering(CharSequence constraint) {
             // A null constraint returns empty results with count 0, which publishResults ignores.
             if(constraint != null) {
-                // The suggestions list is reused on every run, so it is cleared first.
-                suggestions.clear();
+                // A fresh list on every run, so results still being published are not changed.
+                suggestions = new ArrayList<CustomerMobileInfo>();
                 for (CustomerMobileInfo customerMobileInfo : itemsAll) {
                     // Substring match ignoring case: "AR" matches "Mary". An empty constraint
                     // matches every customer.

@@ -3255,7 +3255,9 @@ public class DataAccessLayer {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mList;
 	}
@@ -3357,7 +3359,9 @@ public class DataAccessLayer {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mList;
 	}
@@ -3383,7 +3387,9 @@ public class DataAccessLayer {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mList;
 	}
@@ -3412,7 +3418,9 @@ public class DataAccessLayer {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mList;
 	}
@@ -3437,7 +3445,9 @@ public class DataAccessLayer {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mList;
 	}
@@ -3533,7 +3543,9 @@ public class DataAccessLayer {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mList;
 	}
@@ -3591,7 +3603,9 @@ public class DataAccessLayer {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return data;
 	}
@@ -3618,7 +3632,9 @@ public class DataAccessLayer {
 			ex.printStackTrace();
 			ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return data;
 	}

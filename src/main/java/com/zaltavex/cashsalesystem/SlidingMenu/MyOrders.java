@@ -1134,7 +1134,13 @@ public class MyOrders extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				if(Integer.valueOf(edqty.getText().toString().trim())>0)
+				int input = 0;
+				try {
+					input = Integer.valueOf(edqty.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					input = 0;
+				}
+				if(input>0)
 				{
 					orderQuantity = Integer.parseInt(edqty.getText().toString());
 					InsertProduct( productInfoX,orderQuantity,position,false,"Y");
@@ -1233,7 +1239,13 @@ public class MyOrders extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				if(Integer.valueOf(edqty.getText().toString().trim())>0)
+				int input = 0;
+				try {
+					input = Integer.valueOf(edqty.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					input = 0;
+				}
+				if(input>0)
 				{
 					orderQuantity = Integer.parseInt(edqty.getText().toString());
 					InsertProduct( tmpProductInfo,orderQuantity,position,false,"Y");

@@ -1965,9 +1965,15 @@ public class StockCFFragment extends Fragment {
         btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only positive quantities are accepted. A value beyond Integer.MAX_VALUE makes
-                // Integer.valueOf throw NumberFormatException.
-                if (Integer.valueOf((edtQTy.getText().toString().trim())) > 0) {
+                // Only positive quantities are accepted. A value beyond Integer.MAX_VALUE counts
+                // as 0.
+                int input = 0;
+                try {
+                    input = Integer.valueOf(edtQTy.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    input = 0;
+                }
+                if (input > 0) {
                     Qty = Integer.parseInt(edtQTy.getText().toString());
 
                     // Add to listview

@@ -241,6 +241,7 @@ public class CancelOrderListAdapter extends ArrayAdapter<OrderListInquiryInfo> {
             holder.deliveryDateView.setText(oInfo.getDelivery_Date().toString());
             holder.orderTimeView.setText(oInfo.getOrdered_Time().toString());
 
+            holder.documentDateView.setText("");
             try {
                 //convert yyyy-MM-dd HH:mm:ss to dd/MM/yyyy
                 holder.documentDateView.setText(common.changeDateFormat(oInfo.getDocument_Date().toString(),"yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));

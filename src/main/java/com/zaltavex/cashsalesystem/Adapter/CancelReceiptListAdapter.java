@@ -194,11 +194,11 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
 
             try {
                 // Converts a timestamp in "yyyy-MM-dd HH:mm:ss" form to a 10-character
-                // "dd/MM/yyyy" date. If parsing fails, the text keeps whatever the recycled row
-                // showed before.
+                // "dd/MM/yyyy" date. If parsing fails, the text is cleared.
                 holder.documentDateText.setText(common.changeDateFormat(DocumentList.getDocument_Date().toString(),"yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.documentDateText.setText("");
             }
 
             // The integer format drops decimals by rounding and adds grouping. With an English

@@ -490,6 +490,7 @@ public class ReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInfo> {
                 holder.docDateView.setText(common.changeDateFormat(inquiryInfo.getDocument_Date().toString(),"yyyy-MM-dd HH:mm:ss","dd/MM/yyyy" ));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.docDateView.setText("");
             }
             holder.amountView.setText(NumberFormat.getIntegerInstance().format(inquiryInfo.getGross_Amt()));
             holder.approveView.setText(inquiryInfo.getSal_Doc_No());

@@ -196,4 +196,10 @@ public class CancelReceiptFragment extends Fragment{
         btnViewData_CSetOnClickListener(viewButton);
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity = null;
+    }
 }

@@ -240,4 +240,11 @@ public class ConfirmDeliveryFragment extends Fragment {
         ShowData();
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity = null;
+        adapter = null;
+    }
 }

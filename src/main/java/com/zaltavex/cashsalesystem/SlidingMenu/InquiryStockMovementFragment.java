@@ -283,5 +283,9 @@ public class InquiryStockMovementFragment extends Fragment {
         return rootView;
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        endDateView = null;
+    }
 }

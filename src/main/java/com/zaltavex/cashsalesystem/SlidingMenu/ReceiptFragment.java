@@ -252,4 +252,10 @@ public class ReceiptFragment extends Fragment {
 		common.ORDER_RECEIPT_FLAG="";
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		activity = null;
+	}
 }

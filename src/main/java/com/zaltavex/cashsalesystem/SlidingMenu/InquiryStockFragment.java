@@ -579,14 +579,14 @@ public class InquiryStockFragment extends Fragment
 						}
 					catch (ParseException e) {
 						e.printStackTrace();
-						ErrorLog.WriteErrorLog("AdvanceDataSyncFragment", Log.getStackTraceString(e));
+						ErrorLog.WriteErrorLog("InquiryStockFragment", Log.getStackTraceString(e));
 					}
 				}else if (reportType.equals("StockCard")){
 					try{
 						ShowStockCard();
 					}catch (ParseException e) {
 						e.printStackTrace();
-						ErrorLog.WriteErrorLog("AdvanceDataSyncFragment", Log.getStackTraceString(e));
+						ErrorLog.WriteErrorLog("InquiryStockFragment", Log.getStackTraceString(e));
 					}
 				}
 			}

@@ -671,7 +671,7 @@ public class MyOrders extends Fragment {
 					}
 					orderDiscountPercent=(long) productInfo.getDIS_PER();
 					if(orderGrossAmount>0&&orderDiscountPercent>0){
-						orderDiscountAmount = (orderGrossAmount/100 * orderDiscountPercent);
+						orderDiscountAmount = (orderGrossAmount * orderDiscountPercent / 100);
 					}
 					if(orderDiscountAmount<=0){
 						orderDiscountAmount = (long) productInfo.getDIS_AMT();
@@ -683,7 +683,7 @@ public class MyOrders extends Fragment {
 						if(productInfo.getPUR_VAT_FLAG().equals("Y"))
 						{
 							// VAT contained in the discounted amount
-							orderVatAmount = ((orderGrossAmount-orderDiscountAmount) / (100+orderVatPercent) )* orderVatPercent;
+							orderVatAmount = ((orderGrossAmount-orderDiscountAmount) * orderVatPercent) / (100+orderVatPercent);
 						}
 						else{
 							orderVatAmount =0;
@@ -715,7 +715,7 @@ public class MyOrders extends Fragment {
 					saleDetailInfo.setNET_AMT(orderNetAmount);
 					saleDetailInfo.setDISC_PER(orderDiscountPercent);
 					saleDetailInfo.setDISC_AMT(orderDiscountAmount);
-					saleDetailInfo.setLABOUR_CHARGES(labourChargesTotal);
+					saleDetailInfo.setLABOUR_CHARGES(productInfo.getFREIGHT_AMT());
 					saleDetailInfo.setPACKING_CHARGES(productInfo.getFREIGHT_AMT());
 					saleDetailInfo.setPRODUCT_CODE(listSaleListDInfos.get(i).getPRODUCT_CODE().toString());
 					saleDetailInfo.setNAME(listSaleListDInfos.get(i).getNAME().toString());
@@ -764,7 +764,7 @@ public class MyOrders extends Fragment {
 			}
 			orderDiscountPercent=(long) productInfo.getDIS_PER();
 			if(orderGrossAmount>0&&orderDiscountPercent>0){
-				orderDiscountAmount = (orderGrossAmount/100 * orderDiscountPercent);
+				orderDiscountAmount = (orderGrossAmount * orderDiscountPercent / 100);
 			}
 			if(orderDiscountAmount<=0){
 				orderDiscountAmount = (long) productInfo.getDIS_AMT();
@@ -775,7 +775,7 @@ public class MyOrders extends Fragment {
 			{
 				if(productInfo.getPUR_VAT_FLAG().equals("Y"))
 				{
-					orderVatAmount = ((orderGrossAmount-orderDiscountAmount) / (100+orderVatPercent) )* orderVatPercent;
+					orderVatAmount = ((orderGrossAmount-orderDiscountAmount) * orderVatPercent) / (100+orderVatPercent);
 				}
 				else{
 					orderVatAmount =0;
@@ -977,7 +977,7 @@ public class MyOrders extends Fragment {
 			}
 			orderDiscountPercent=(long) productInfo.getDIS_PER();
 			if(orderGrossAmount>0&&orderDiscountPercent>0){
-				orderDiscountAmount = (orderGrossAmount/100 * orderDiscountPercent);
+				orderDiscountAmount = (orderGrossAmount * orderDiscountPercent / 100);
 			}
 			if(orderDiscountAmount<=0){
 				orderDiscountAmount = (long) productInfo.getDIS_AMT();
@@ -987,7 +987,7 @@ public class MyOrders extends Fragment {
 			{
 				if(productInfo.getPUR_VAT_FLAG().equals("Y"))
 				{
-					orderVatAmount = ((orderGrossAmount-orderDiscountAmount) / (100+orderVatPercent) )* orderVatPercent;
+					orderVatAmount = ((orderGrossAmount-orderDiscountAmount) * orderVatPercent) / (100+orderVatPercent);
 				}
 				else{
 					orderVatAmount =0;

@@ -404,6 +404,7 @@ public class PrintFragment extends Fragment
                         } catch (ParseException e) {
                             e.printStackTrace();
                             ErrorLog.WriteErrorLog("AdvanceDataSyncFragment", Log.getStackTraceString(e) );
+                            HomeFragment.alertnoiteminlist("Invalid date. Please enter the date as dd/MM/yyyy.", v.getContext(), "Warning");
                         }
 
                     }

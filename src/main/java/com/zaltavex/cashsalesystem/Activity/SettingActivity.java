@@ -287,7 +287,7 @@ public class SettingActivity extends Activity implements  View.OnClickListener {
                         public void onClick(DialogInterface dialog, int item) {
                             edtPrinterName.setText(BTPdevices[item].getName());
                             selectedPrinterAddress = BTPdevices[item].getAddress().toString();
-                            selectedPrinterName = BTPdevices[item].getName().toString();
+                            selectedPrinterName = BTPdevices[item].getName() == null ? "" : BTPdevices[item].getName();
                         }
                     });
                     AlertDialog alert = builder.create();

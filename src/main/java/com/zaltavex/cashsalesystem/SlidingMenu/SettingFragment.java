@@ -188,7 +188,7 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
                         public void onClick(DialogInterface dialog, int which) {
                             edtPrinterName.setText(devicetype[which].getName());
                             selectedPrinterAddress = devicetype[which].getAddress().toString();
-                            selectedPrinterName = devicetype[which].getName().toString();
+                            selectedPrinterName = devicetype[which].getName() == null ? "" : devicetype[which].getName();
                         }
                     });
                     builder4.create().show();

@@ -159,7 +159,8 @@ public class MSDBConnection {
                     openDB();
                 }
                 Statement stmt  = DbConn.createStatement();
-                Boolean  suc = stmt.execute(myQuery);
+                stmt.execute(myQuery);
+                Boolean  suc = true;
                 return suc;
 
             } catch (Exception ex) {

@@ -2606,8 +2606,8 @@ public class MSDBConnection {
 	}
 	
 	/**
-	 * Maps price rows by label. ORG_CODE, PRODUCT_CODE, GRADE_CODE, START_DATE and END_DATE must
-	 * be non-NULL. LAST_UPDATE_DATE, STOCK_TYPE and PRICE_UNIT may be null.
+	 * Maps price rows by label. ORG_CODE, PRODUCT_CODE, START_DATE and END_DATE must be non-NULL.
+	 * A NULL GRADE_CODE becomes "". LAST_UPDATE_DATE, STOCK_TYPE and PRICE_UNIT may be null.
 	 */
 	public List<ProductPriceInfo> SelectProductPriceInfo(String sql) {
 		List<ProductPriceInfo> result = new ArrayList<ProductPriceInfo>();
@@ -2623,7 +2623,7 @@ public class MSDBConnection {
 					productInfo = new ProductPriceInfo();	
 					productInfo.setORG_CODE(rs.getString("ORG_CODE").toString());
 					productInfo.setPRODUCT_CODE(rs.getString("PRODUCT_CODE").toString());
-					productInfo.setGRADE_CODE(rs.getString("GRADE_CODE").toString() == null ? "" : rs.getString("GRADE_CODE").toString());
+					productInfo.setGRADE_CODE(rs.getString("GRADE_CODE") == null ? "" : rs.getString("GRADE_CODE").toString());
 					// Dates are kept as the text the driver returns, not parsed.
 					productInfo.setSTART_DATE(rs.getString("START_DATE").toString());
 					productInfo.setEND_DATE(rs.getString("END_DATE").toString());

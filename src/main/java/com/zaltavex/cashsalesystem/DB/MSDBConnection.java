@@ -2892,11 +2892,11 @@ public class MSDBConnection {
                 rlInfo.setVAT_FLAG(rs.getString("VAT_FLAG").toString()); //Vat Flag
                 rlInfo.setKeyCondition(rs.getString("KEY_CONDITION").toString()); //Key Condition
                 rlInfo.setQTY(rs.getInt("QTY")); //Qty.
-                rlInfo.setWGH(rs.getInt("WGH")); //Wgh.
-                rlInfo.setUNIT_PRICE(rs.getInt("UNIT_PRICE")); //Unit Price.
-                rlInfo.setDISC_PER(rs.getInt("DISC_PER")); //Discount Percentage
-                rlInfo.setDISC_AMT(rs.getInt("DISC_AMT")); //Disount Amount
-                rlInfo.setVAT_AMT(rs.getInt("VAT_AMT")); //Vat Amt
+                rlInfo.setWGH(rs.getDouble("WGH")); //Wgh.
+                rlInfo.setUNIT_PRICE(rs.getDouble("UNIT_PRICE")); //Unit Price.
+                rlInfo.setDISC_PER(rs.getDouble("DISC_PER")); //Discount Percentage
+                rlInfo.setDISC_AMT(rs.getDouble("DISC_AMT")); //Disount Amount
+                rlInfo.setVAT_AMT(rs.getDouble("VAT_AMT")); //Vat Amt
                 rlInfo.setCANCEL_FLAG(rs.getString("CANCEL_FLAG").toString()); //Cancelled Flag
                 rlInfo.setUSER_CREATE(rs.getString("USER_CREATE").toString()); //User Creating
                 rlInfo.setCREATE_DATE(rs.getString("CREATE_DATE")); //Create Date

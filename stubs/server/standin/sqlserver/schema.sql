@@ -2,7 +2,7 @@
 -- connection to a database name. It holds every server table, view and function the app's SQL
 -- reads or writes, with the columns it uses. Views the app only reads are plain tables here, and
 -- the save procedures write their documents straight into the VW_CHECK_* tables.
--- Columns the app reads with toString() (for example FR_MAS_USER.CANCEL_DATE) must not be NULL
+-- Columns the app reads with toString() (for example FR_MAS_USER.USER_ID) must not be NULL
 -- in a test's rows.
 
 -- SQL Server's default collation compares text without regard to case.

@@ -1582,14 +1582,14 @@ String imageSize, String CurrentActivity, String SyncDate
                     }
                     else if (localResultSet1.getString("TABLE_NAME").equals("USER_ORG")) {
                         UsersInfo _UsersInfo = new UsersInfo();
-                        // USER_ID, ORG_CODE, CANCEL_DATE and LAST_UPDATE_DATE go through
-                        // toString() and must be non-null. CANCEL_FLAG and USER_CREATE fall back
-                        // to "".
+                        // USER_ID, ORG_CODE and LAST_UPDATE_DATE go through toString() and must be
+                        // non-null. CANCEL_FLAG, CANCEL_DATE and USER_CREATE fall back to "".
                         _UsersInfo.setUSER_ID(localResultSet1.getString("USER_ID").toString());
                         _UsersInfo.setORG_CODE(localResultSet1.getString("ORG_CODE").toString());
                         _UsersInfo.setCANCEL_FLAG(localResultSet1.getString("CANCEL_FLAG") == null ? "" :
                                 localResultSet1.getString("CANCEL_FLAG").toString());
-                        _UsersInfo.setCANCEL_DATE(localResultSet1.getString("CANCEL_DATE").toString());
+                        _UsersInfo.setCANCEL_DATE(localResultSet1.getString("CANCEL_DATE") == null ? "" :
+                                localResultSet1.getString("CANCEL_DATE").toString());
                         _UsersInfo.setUSER_CREATE(localResultSet1.getString("USER_CREATE") == null ? "" :
                                 localResultSet1.getString("USER_CREATE").toString());
                         _UsersInfo.setCREATE_DATE(localResultSet1.getString("CREATE_DATE").toString() == null ? "" :
@@ -2762,10 +2762,9 @@ String imageSize, String CurrentActivity, String SyncDate
 									userinfo.setUSER_ID(rs.getString("USER_ID").toString());
 									userinfo.setORG_CODE(rs.getString("ORG_CODE").toString());
 									userinfo.setCANCEL_FLAG(rs.getString("CANCEL_FLAG") == null ? "": rs.getString("CANCEL_FLAG").toString());
-									// CANCEL_DATE is required to be non-null here, while
-									// CANCEL_FLAG, USER_CREATE, CREATE_DATE and LAST_USER_ID fall
-									// back to "".
-									userinfo.setCANCEL_DATE(rs.getString("CANCEL_DATE").toString());
+									// CANCEL_FLAG, CANCEL_DATE, USER_CREATE, CREATE_DATE and
+									// LAST_USER_ID fall back to "".
+									userinfo.setCANCEL_DATE(rs.getString("CANCEL_DATE") == null ? "": rs.getString("CANCEL_DATE").toString());
 									userinfo.setUSER_CREATE(rs.getString("USER_CREATE") == null ? "": rs.getString("USER_CREATE").toString());
 									userinfo.setCREATE_DATE((rs.getString("CREATE_DATE") == null ? "": rs.getString("CREATE_DATE").toString()));
 									userinfo.setLAST_USER_ID(rs.getString("LAST_USER_ID") == null ? "": rs.getString("LAST_USER_ID").toString());

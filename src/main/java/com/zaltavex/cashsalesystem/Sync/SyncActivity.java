@@ -1552,7 +1552,7 @@ String imageSize, String CurrentActivity, String SyncDate
                         // from ORG_CODE.
                         _VendorInfo.setORG_CODE(localResultSet1.getString("PURCHASE_ORG_CODE"));
                         _VendorInfo.setVENDOR_CODE(localResultSet1.getString("VENDOR_CODE"));
-                        _VendorInfo.setNAME_ENG(localResultSet1.getString("VENDOR_CODE"));
+                        _VendorInfo.setNAME_ENG(localResultSet1.getString("NAME_ENG"));
                         _VendorInfo.setNAME_LOC(localResultSet1.getString("NAME_LOC"));
                         _VendorInfo.setSEARCH_NAME(localResultSet1.getString("NAME_ENG"));
                         _VendorInfo.setADDRESS1(localResultSet1.getString("ADDRESS1"));

@@ -1141,7 +1141,7 @@ public class SyncByOne {
                 _LoginInfoToDelete[i]= _ListLoginInfo.get(i).getUSER_ID().toString();
             }
 
-            CheckDelete("FR_MAS_USER",UserLastUpdateDate,_LoginInfoToDelete,"USER_ID","2");
+            CheckDelete("FR_MAS_USER",UserOrgLastUpdateDate,_LoginInfoToDelete,"USER_ID","2");
 
             String DeleteSql = "delete from FR_MAS_USER where User_ID='"+common.USERID_SETUP+"'";
             LoginActivity.DAL.DeleteCmd(DeleteSql);

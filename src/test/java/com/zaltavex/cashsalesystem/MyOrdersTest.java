@@ -130,6 +130,25 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void lineDiscountAndIncludedVatKeepTheirRemainder() throws Exception {
+        Connection c = shop();
+        Shop.sql(c, "UPDATE MAS_MIKIOSK_ORDER_PRODUCT SET UNIT_PRICE = 150, DIS_PER = 10, SAL_VAT_FLAG = 'Y',"
+                + " SAL_VAT_PER = 7, CUS_FLAG = 'E' WHERE PRODUCT_CODE = 'P2'");
+        MainActivity main = Shop.main();
+        broughtForward();
+        View screen = myOrder(main);
+        GridView grid = screen.findViewById(R.id.gvProductCode);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        keypad.findViewById(R.id.btn1).performClick();
+        keypad.findViewById(R.id.btnEnter).performClick();
+        Shop.idle();
+        assertEquals("150", text(screen, R.id.txtTotGAmt));
+        assertEquals("15", text(screen, R.id.txtTotDisAmt));
+        assertEquals("8", text(screen, R.id.txtTotTax));
+    }
+
+    @Test
     public void deliveryDateWithNoEstimateYetLoadsIt() throws Exception {
         shop();
         MainActivity main = Shop.main();

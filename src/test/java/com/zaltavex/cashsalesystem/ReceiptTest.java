@@ -94,6 +94,19 @@ public class ReceiptTest {
     }
 
     @Test
+    public void viewReloadsTheAwaitedInvoices() throws Exception {
+        Connection c = server();
+        MainActivity main = Shop.main();
+        View screen = MyOrdersTest.open(main, "Order Awaiting Receipt");
+        ListView list = screen.findViewById(R.id.lvlOldDocList);
+        assertEquals(0, list.getAdapter().getCount());
+        invoice(c);
+        screen.findViewById(R.id.btnViewData_C).performClick();
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lvlOldDocList)).getAdapter().getCount());
+        assertEquals("PO1", MyOrdersTest.text(row(screen), R.id.txtDocumentNo_C));
+    }
+
+    @Test
     public void cancelledReceiptLeavesTheStock() throws Exception {
         Connection c = server();
         Shop.sql(c, "UPDATE VW_MAINLOGIN_ORDER SET STOCK_CONTROL_FLAG = 'N'");
@@ -150,5 +163,29 @@ public class ReceiptTest {
         Shop.idle();
         assertEquals("N", MyOrdersTest.server(c, flag));
         assertEquals("Waiting", MyOrdersTest.text(row, R.id.txtStatus));
+    }
+
+    @Test
+    public void receiptCancelRefusedForAClosedYearKeepsTheStock() throws Exception {
+        Connection c = server();
+        Shop.sql(c, "UPDATE VW_MAINLOGIN_ORDER SET STOCK_CONTROL_FLAG = 'N'");
+        Shop.sql(c, "INSERT INTO VW_CHECK_RECEIPT_HEADER VALUES ('S01', 'GR0001', CURRENT_DATE, 'PO', 'GR', 'INV1',"
+                + " 'C001', 2000, 'Received', 'N', CURRENT_DATE, '10:00:00')");
+        MainActivity main = Shop.main();
+        LoginActivity.DAL.InsertCmd("INSERT INTO FR_MS_TRN_STOCK_MOBILE (ORG_CODE, TRANSACTION_DATE, DOCUMENT_TYPE,"
+                + " DOCUMENT_NO, DOCUMENT_EXT, PRODUCT_CODE, QTY, CANCEL_FLAG) VALUES ('S01', '" + LocalDate.now()
+                + "', 'PO', 'GR0001', 1, 'P1', 2, 'N')");
+        View screen = MyOrdersTest.open(main, "Inquiry Receipt");
+        screen.findViewById(R.id.btnViewData_C).performClick();
+        Shop.sql(c, "INSERT INTO YEARLY_CLOSING VALUES ('S01', ?, 'Y', CURRENT_TIMESTAMP)",
+                String.valueOf(LocalDate.now().getYear()));
+
+        row(screen).findViewById(R.id.btnDelete_C).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Shop.idle();
+        assertEquals(main.getString(R.string.msgYearlyClose), Shop.latestMessage());
+        assertEquals("N", MyOrdersTest.server(c, "SELECT CANCEL_FLAG FROM VW_CHECK_RECEIPT_HEADER"));
+        assertEquals("N", LoginActivity.DAL.SelectCmd("select CANCEL_FLAG from FR_MS_TRN_STOCK_MOBILE"
+                + " where DOCUMENT_NO = 'GR0001'"));
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -68,5 +69,24 @@ public class ChangePasswordTest {
             assertTrue(rs.next());
             assertEquals(Shop.hex(Shop.PASSWORD), rs.getString(1));
         }
+    }
+
+    @Test
+    public void aNewPasswordTheServerRefusesIsNotRemembered() throws Exception {
+        Connection c = Shop.server();
+        MainActivity main = Shop.main();
+        Shop.sql(c, "INSERT INTO FR_MAS_USER VALUES ('U001', 'S01', '', 'N', NULL, 'U001', CURRENT_TIMESTAMP, 'U001',"
+                + " CURRENT_TIMESTAMP)");
+        Shop.sql(c, "INSERT INTO YEARLY_CLOSING VALUES ('S01', ?, 'Y', CURRENT_TIMESTAMP)",
+                String.valueOf(LocalDate.now().getYear()));
+        String remembered = LoginActivity.DAL.SelectCmd("select PASSWORD from MAS_USER");
+        View screen = InquiryCashSaleTest.open(main, "Change Password");
+        fill(screen, Shop.PASSWORD, "newpass");
+        ((CheckBox) screen.findViewById(R.id.chRememberPassword)).setChecked(true);
+        screen.findViewById(R.id.btnSave).performClick();
+        Shop.idle();
+
+        assertEquals(main.getString(R.string.msgYearlyClose), Shop.latestMessage());
+        assertEquals(remembered, LoginActivity.DAL.SelectCmd("select PASSWORD from MAS_USER"));
     }
 }

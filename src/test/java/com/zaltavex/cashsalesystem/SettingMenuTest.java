@@ -94,6 +94,20 @@ public class SettingMenuTest {
     }
 
     @Test
+    public void clearDataRemovesLogRowsOlderThanTwoMonths() throws Exception {
+        Shop.server();
+        MainActivity main = Shop.main();
+        LoginActivity.DAL.InsertCmd("INSERT INTO MAS_USER_LOG (ORG_CODE, MODULE_NAME, CANCEL_FLAG, _DATE) VALUES ('S01',"
+                + " 'OldSync', 'N', '" + LocalDate.now().minusMonths(3) + "')");
+
+        View screen = SyncDataTest.open(main, "Clear Data");
+        press(screen, R.id.btnClearData);
+        yes();
+
+        assertEquals("0", local("select count(*) from MAS_USER_LOG where MODULE_NAME = 'OldSync'"));
+    }
+
+    @Test
     public void settingSavesServerLoginUserAndOptions() throws Exception {
         Shop.server();
         MainActivity main = Shop.main();

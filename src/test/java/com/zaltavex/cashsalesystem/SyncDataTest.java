@@ -22,6 +22,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,5 +166,23 @@ public class SyncDataTest {
         Shop.idle();
         assertEquals("Successfully download. Running table rows are 1", ShadowToast.getTextOfLatestToast());
         assertEquals("137", server(c, "SELECT RUNNING_NO FROM FR_DOCUMENT_RUNNING WHERE Y = '2025'"));
+    }
+
+    @Test
+    public void advancedTabStockUploadTheServerRefusesIsNotReportedAsSynced() throws Exception {
+        LoginActivity.DAL.InsertCmd("INSERT INTO FR_MS_TRN_STOCK_MOBILE (ORG_CODE, PERIOD, TRANSACTION_DATE, DOCUMENT_TYPE,"
+                + " DOCUMENT_NO, DOCUMENT_EXT, PRODUCT_CODE, GRADE_CODE, TRANSACTION_TYPE, TRANSACTION_CODE, QTY, WGH, VAL,"
+                + " REF_DOCUMENT_TYPE, REF_ORG_CODE, PROJECT_CODE, FARM_ORG, LOT_NO, CANCEL_FLAG, CANCEL_DATE, USER_CREATE,"
+                + " CREATE_DATE, LAST_USER_ID, LAST_UPDATE_DATE, SYNC_FLAG) VALUES ('S01', '2024-05-01', '2024-05-02', '66',"
+                + " 'ST0001', 1, 'P1', 'A', 'I', '66', 4, 0, 0, '', '', '', '', 'LOT-2024-05-02-000001', 'N', '', 'U001',"
+                + " '2024-05-02 10:00:00', 'U001', '2024-05-02 10:00:00', 'N')"); // LOT_NO longer than the server's 20
+        View screen = open(main, "Sync Data");
+        main.getActionBar().selectTab(main.getActionBar().getTabAt(1));
+        Shop.idle();
+        screen.findViewById(R.id.btnSyncStockDataInfo).performClick();
+        Shop.idle();
+
+        assertFalse(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Sync Successfully"));
+        assertEquals("0", server(c, "SELECT COUNT(*) FROM FR_MS_TRN_STOCK_MOBILE WHERE DOCUMENT_NO = 'ST0001'"));
     }
 }

@@ -2283,6 +2283,9 @@ public static void CalculateTotalAmount()
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 ErrorLog.WriteErrorLog("AdvanceDataSyncFragment", Log.getStackTraceString(ex));
+                                btnSaveandPrint.setEnabled(true);
+                                setHasOptionsMenu(true);
+                                alertnoiteminlist("Save failed. " + ex.getMessage(), v.getContext(), common.LANGUAGE_INFO.equals("LOCAL") ? "\u101e\u1010\u102d\u1015\u1031\u1038\u1001\u103b\u1000\u103a" : "Warning");
                             }
                         }
                     });
@@ -2982,6 +2985,9 @@ public static void CalculateTotalAmount()
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 ErrorLog.WriteErrorLog("AdvanceDataSyncFragment", Log.getStackTraceString(ex));
+                                btnSaveandPrint.setEnabled(true);
+                                setHasOptionsMenu(true);
+                                alertnoiteminlist("Save failed. " + ex.getMessage(), v.getContext(), common.LANGUAGE_INFO.equals("LOCAL") ? "\u101e\u1010\u102d\u1015\u1031\u1038\u1001\u103b\u1000\u103a" : "Warning");
                             }
                         }
                     });

@@ -858,7 +858,7 @@ public class StockCFFragment extends Fragment {
 
     /**
      * Full-quantity adjustment for one entered line. QTY and WGH are copied from the line
-     * unchanged, and TRANSACTION_TYPE is always "2". Unlike the rows built in PrepareForAdjust,
+     * unchanged, and TRANSACTION_TYPE is always "1". Unlike the rows built in PrepareForAdjust,
      * the weight is taken as stored rather than recomputed from PACKING_SIZE.
      */
     private CashSaleListDInfo insertAdjustData(int index) {
@@ -870,7 +870,7 @@ public class StockCFFragment extends Fragment {
         product.setUNIT_PRICE(listCashSaleListInfo_OH.get(index).getUNIT_PRICE());
         product.setGRADE_CODE(listCashSaleListInfo_OH.get(index).getGRADE_CODE().toString());
         product.setENTRY_CODE("1");
-        product.setTRANSACTION_TYPE("2");
+        product.setTRANSACTION_TYPE("1");
         product.setQTY(listCashSaleListInfo_OH.get(index).getQTY());
         product.setWGH(listCashSaleListInfo_OH.get(index).getWGH());
         product.setDOCUMENT_TYPE("66");
@@ -1330,10 +1330,11 @@ public class StockCFFragment extends Fragment {
 
         }
 
-        // The entered lines are cleared and the list rebound whatever the outcome, including a
-        // failed save.
-        ClearData();
-        BindStockOnHandList();
+        // The entered lines are cleared and the list rebound only after a successful save.
+        if (!docNumber.equals("")) {
+            ClearData();
+            BindStockOnHandList();
+        }
     }
 
     /**
@@ -1393,15 +1394,16 @@ public class StockCFFragment extends Fragment {
                 HasExist = false;
 
                 if (!HasExist) {
-                    // A balance is added only if its product has a price valid on POSDate and a
-                    // non-cancelled image row. Otherwise the balance is skipped.
+                    // A balance is added only if its product has a price valid on POSDate and, with
+                    // images on, a non-cancelled image row. Otherwise the balance is skipped.
+                    boolean noImage = common.DisableImage.toString().equals("Y");
                     sql = "  SELECT PRI.PRODUCT_CODE ,  PRI.SEARCH_CODE, PRI.REF_STOCK_PRODUCT" +
                             "  ,PRI.DESC_ENG,  PRI.DESC_LOC , PRI.DESC_LOC,PRI.VAT_FLAG ,PRI.SAP_PRODUCT_GROUP" +
-                            " ,PRI.KEY_CONDITION,PRI.SALE_PACKING_SIZE, PI.PRODUCT_IMAGE" +
+                            " ,PRI.KEY_CONDITION,PRI.SALE_PACKING_SIZE, " + (noImage ? "'' PRODUCT_IMAGE" : "PI.PRODUCT_IMAGE") +
                             ",PR.PRICE_UNIT ,PR.GRADE_CODE  ,MAX( PR.START_DATE)START_DATE From MAS_PRODUCT_INFO PRI" +
-                            " , FR_PRICE_PRODUCT_SALE PR , MAS_PRODUCT_IMAGE PI " +
-                            " WHERE PRI.PRODUCT_CODE= PR.PRODUCT_CODE and PRI.ORG_CODE = PR.ORG_CODE AND PRI.PRODUCT_CODE = PI.PRODUCT_CODE AND (PRI.CANCEL_FLAG='N' OR PRI.CANCEL_FLAG IS NULL OR PRI.CANCEL_FLAG='') " +
-                            " AND (PI.CANCEL_FLAG='N' OR PI.CANCEL_FLAG IS NULL OR PI.CANCEL_FLAG='') " +
+                            " , FR_PRICE_PRODUCT_SALE PR " + (noImage ? "" : ", MAS_PRODUCT_IMAGE PI ") +
+                            " WHERE PRI.PRODUCT_CODE= PR.PRODUCT_CODE and PRI.ORG_CODE = PR.ORG_CODE " + (noImage ? "" : "AND PRI.PRODUCT_CODE = PI.PRODUCT_CODE ") + "AND (PRI.CANCEL_FLAG='N' OR PRI.CANCEL_FLAG IS NULL OR PRI.CANCEL_FLAG='') " +
+                            (noImage ? "" : " AND (PI.CANCEL_FLAG='N' OR PI.CANCEL_FLAG IS NULL OR PI.CANCEL_FLAG='') ") +
                             " and  (  '" + UserInfo.POSDate + "'  BETWEEN PR.START_DATE AND PR.END_DATE)" +
                             " and PRI.PRODUCT_CODE = '" + listOnhand.get(i).getString1().toString() + "' " +
                             " and PRI.ORG_CODE ='" + UserInfo.OrgCode + "' GROUP BY PRI.PRODUCT_CODE ORDER BY PRI.SRNO ";
@@ -1520,13 +1522,14 @@ public class StockCFFragment extends Fragment {
                 if (!HasExist) {
                     // The chosen day is compared with the price dates as given, with no time part
                     // appended as BindProductCode does.
+                    boolean noImage = common.DisableImage.toString().equals("Y");
                     sql = "  SELECT PRI.PRODUCT_CODE ,  PRI.SEARCH_CODE, PRI.REF_STOCK_PRODUCT" +
                             "  ,PRI.DESC_ENG,  PRI.DESC_LOC , PRI.DESC_LOC,PRI.VAT_FLAG ,PRI.SAP_PRODUCT_GROUP" +
-                            " ,PRI.KEY_CONDITION,PRI.SALE_PACKING_SIZE, PI.PRODUCT_IMAGE" +
+                            " ,PRI.KEY_CONDITION,PRI.SALE_PACKING_SIZE, " + (noImage ? "'' PRODUCT_IMAGE" : "PI.PRODUCT_IMAGE") +
                             ",PR.PRICE_UNIT ,PR.GRADE_CODE  ,MAX( PR.START_DATE)START_DATE From MAS_PRODUCT_INFO PRI" +
-                            " , FR_PRICE_PRODUCT_SALE PR , MAS_PRODUCT_IMAGE PI " +
-                            " WHERE PRI.PRODUCT_CODE= PR.PRODUCT_CODE and PRI.ORG_CODE = PR.ORG_CODE AND PRI.PRODUCT_CODE = PI.PRODUCT_CODE AND (PRI.CANCEL_FLAG='N' OR PRI.CANCEL_FLAG IS NULL OR PRI.CANCEL_FLAG='') " +
-                            " AND (PI.CANCEL_FLAG='N' OR PI.CANCEL_FLAG IS NULL OR PI.CANCEL_FLAG='') " +
+                            " , FR_PRICE_PRODUCT_SALE PR " + (noImage ? "" : ", MAS_PRODUCT_IMAGE PI ") +
+                            " WHERE PRI.PRODUCT_CODE= PR.PRODUCT_CODE and PRI.ORG_CODE = PR.ORG_CODE " + (noImage ? "" : "AND PRI.PRODUCT_CODE = PI.PRODUCT_CODE ") + "AND (PRI.CANCEL_FLAG='N' OR PRI.CANCEL_FLAG IS NULL OR PRI.CANCEL_FLAG='') " +
+                            (noImage ? "" : " AND (PI.CANCEL_FLAG='N' OR PI.CANCEL_FLAG IS NULL OR PI.CANCEL_FLAG='') ") +
                             " and  (  '" + day + "'  BETWEEN PR.START_DATE AND PR.END_DATE)" +
                             " and PRI.PRODUCT_CODE = '" + listOnhand.get(i).getString1().toString() + "' " +
                             " and PRI.ORG_CODE ='" + UserInfo.OrgCode + "' GROUP BY PRI.PRODUCT_CODE ORDER BY PRI.SRNO ";

@@ -122,6 +122,36 @@ public class StockTest {
     }
 
     @Test
+    public void stockCountOfAProductWithNoBalanceIsAnIncrease() {
+        View screen = open("Stock");
+        chooseType(R.id.rdoManualBF);
+        tapProduct(screen, 2);
+        saveDialog(screen).findViewById(R.id.btn_Save_OH).performClick();
+        Shop.idle();
+        assertEquals("1|2", local("select TRANSACTION_TYPE || '|' || QTY from FR_MS_TRN_STOCK_MOBILE"
+                + " where DOCUMENT_TYPE = '66' and REF_DOCUMENT_NO = '" + StockFragment.docNumber + "'"));
+    }
+
+    @Test
+    public void stockKeepsTheLinesWhenTheDocumentNumberIsTaken() throws Exception {
+        View screen = open("Stock");
+        chooseType(R.id.rdoPur);
+        tapProduct(screen, 2);
+        SimpleDateFormat number = new SimpleDateFormat("yyyyMMddHHmmss");
+        Date now = number.parse(common.BindRunningNumber());
+        for (int s = 0; s < 30; s++) {
+            LoginActivity.DAL.InsertCmd("insert into FR_MS_TRN_STOCK_MOBILE (ORG_CODE, DOCUMENT_TYPE, DOCUMENT_NO,"
+                    + " CANCEL_FLAG, SYNC_FLAG) values ('" + Shop.ORG + "', '41', '"
+                    + number.format(new Date(now.getTime() + s * 1000L)) + "', 'Y', 'Y')");
+        }
+        saveDialog(screen).findViewById(R.id.btn_Save_OH).performClick();
+        Shop.idle();
+        assertEquals("Duplicate Document Number.", Shop.latestMessage());
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lvOnHandList)).getAdapter().getCount());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.txtQtySummary_OH)).getText().toString());
+    }
+
+    @Test
     public void stockAutoBFLoadsTheBalanceWhenTheScreenIsOpenedAgain() {
         stock(yesterday(), "00", "B1", "1", 10);
         open("Stock");

@@ -203,6 +203,36 @@ public class CashSaleTest {
     }
 
     @Test
+    public void aSaleOfInclusiveAndExclusiveVatLinesNetsEachByItsOwnType() throws Exception {
+        Shop.sql(c, "INSERT INTO MAS_VAT_CODE VALUES ('V7', 'I', 5, '', '', 'U001', CURRENT_TIMESTAMP, 'U001',"
+                + " CURRENT_TIMESTAMP)");
+        product(Shop.ORG, "P005", "Tea", "G2", "Q", 1, "Y", "V7", 1050, 5);
+        open(Shop.ORG);
+        tap("Chicken", 0);
+        tap("Drinks", 2);
+        assertEquals("P005 1 1050", line(1));
+
+        Dialog paid = paid();
+        assertEquals("95", text(paid, R.id.txtPVatAmt));
+        assertEquals("1995", text(paid, R.id.txtPNetAmt));
+    }
+
+    @Test
+    public void aPromotionsSecondFreeItemKeepsThePaidLines() throws Exception {
+        open(Shop.ORG);
+        // Two Colas now also give a grade B Water (it takes the grade A Water's free line) and a free Cola.
+        LoginActivity.DAL.InsertCmd("INSERT INTO FR_MS_PROMOTION_DETAIL VALUES ('S01', 'PR1', '1', '2', 'P003', 'B', 1),"
+                + " ('S01', 'PR1', '1', '3', 'P002', 'A', 1)");
+        tap("Chicken", 0);
+        tap("Drinks", 0);
+        tap("Drinks", 0);
+        assertEquals("P001 1 1000", line(0));
+        assertEquals("P002 2 1000", line(1));
+        assertEquals(4, HomeFragment.listCashSaleListInfo.size());
+        assertEquals("P002 1 0", line(3));
+    }
+
+    @Test
     public void minusRemovesOneAndClearEmptiesTheSale() throws Exception {
         open(Shop.ORG);
         tap("Chicken", 1);

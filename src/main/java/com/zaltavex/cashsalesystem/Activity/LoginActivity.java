@@ -771,8 +771,8 @@ public class LoginActivity extends Activity {
                             GeneralInfo obj = new GeneralInfo();
                             obj = DAL.SelectCmd3("select OPEN_CASHDRAWER,AUTO_CUTTING,DISABLE_IMAGE from MAS_GENERAL_OPTION_SETTING ");
                             if (obj != null) {
-                                common.DisableCashDrawer = obj.getString1();
-                                common.DisableAutoCutting = obj.getString2();
+                                common.OpenCashDrawer = obj.getString1();
+                                common.PrintCutting = obj.getString2();
                                 common.DisableImage = obj.getString3();
                             }
 
@@ -854,8 +854,8 @@ public class LoginActivity extends Activity {
                     GeneralInfo obj  = new GeneralInfo();
                     obj= DAL.SelectCmd3("select OPEN_CASHDRAWER,AUTO_CUTTING,DISABLE_IMAGE from MAS_GENERAL_OPTION_SETTING ");
                     if (obj!= null) {
-                        common.DisableCashDrawer = obj.getString1();
-                        common.DisableAutoCutting = obj.getString2();
+                        common.OpenCashDrawer = obj.getString1();
+                        common.PrintCutting = obj.getString2();
                         common.DisableImage = obj.getString3();
                     }
                     dialog.dismiss();

@@ -76,7 +76,7 @@ public class PrintCashSaleReportAsyncTask extends AsyncTask<List<CashSaleListInq
                     // cut falls after the printed report.
                     os.write(printData.getBytes("US-ASCII"));
                     byte[] bs;
-                    if (common.DisableAutoCutting.toString().equals("Y")) {
+                    if (common.PrintCutting.toString().equals("Y")) {
                         // GS V 0: paper cut
                         os.write(29);
                         os.write(86);
@@ -86,7 +86,7 @@ public class PrintCashSaleReportAsyncTask extends AsyncTask<List<CashSaleListInq
 
                     // The drawer pulse is skipped whenever common.reprint is non-empty, so
                     // reprints never open the drawer.
-                    if (common.DisableCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
+                    if (common.OpenCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
                         bs = intArrayToByteArray(openCashBox);
                         os.write(bs);
 

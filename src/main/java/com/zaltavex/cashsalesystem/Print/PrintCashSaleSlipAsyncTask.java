@@ -86,7 +86,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
                             outputStream.write(strSlip_MAIN.getBytes("US-ASCII"));
                             // GS V 48 0 is the ESC/POS full-cut command. It is appended only when
                             // the flag is "Y".
-                            if(common.DisableAutoCutting.toString().equals("Y")){
+                            if(common.PrintCutting.toString().equals("Y")){
                                 outputStream.write(0x1D);
                                 outputStream.write((int) 'V');
                                 outputStream.write(48);
@@ -96,7 +96,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
                             // The drawer opens only on a first print, because a non-empty
                             // common.reprint keeps it shut. The pulse is sent once per copy, so
                             // several copies pulse it several times.
-                            if(common.DisableCashDrawer.toString().equals("Y") && common.reprint.equals("")){
+                            if(common.OpenCashDrawer.toString().equals("Y") && common.reprint.equals("")){
                                 // ESC p timing units are 2 ms, so 50 and 250 give a 100 ms pulse
                                 // followed by 500 ms off.
                                 outputStream.write(cashDrawer);
@@ -121,7 +121,7 @@ public class PrintCashSaleSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo
                             try {
                             OutputStream outputStream2 = socket2.getOutputStream();
                             outputStream2.write(strSlip_KIT.getBytes("US-ASCII"));
-                            if(common.DisableAutoCutting.toString().equals("Y")){
+                            if(common.PrintCutting.toString().equals("Y")){
                                 outputStream2.write(0x1D);
                                 outputStream2.write((int) 'V');
                                 outputStream2.write(48);

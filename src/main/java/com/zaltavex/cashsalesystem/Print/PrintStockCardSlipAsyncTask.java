@@ -66,7 +66,7 @@ public class PrintStockCardSlipAsyncTask extends AsyncTask<List<CashSaleListDInf
                             try {
                             OutputStream outputStream = socket.getOutputStream();
                             outputStream.write(strSlip_MAIN.getBytes("US-ASCII"));
-                            if(common.DisableAutoCutting.toString().equals("Y")){
+                            if(common.PrintCutting.toString().equals("Y")){
                                 outputStream.write(0x1D);
                                 outputStream.write((int) 'V');
                                 outputStream.write(48);
@@ -75,7 +75,7 @@ public class PrintStockCardSlipAsyncTask extends AsyncTask<List<CashSaleListDInf
 
                             // common.reprint holds the product name here, so the drawer pulses
                             // only when no product name is set.
-                            if(common.DisableCashDrawer.toString().equals("Y") && common.reprint.equals("")){
+                            if(common.OpenCashDrawer.toString().equals("Y") && common.reprint.equals("")){
                                 outputStream.write(cashDrawer);
                             }
                             outputStream.flush();

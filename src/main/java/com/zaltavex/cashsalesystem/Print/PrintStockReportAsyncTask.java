@@ -162,7 +162,7 @@ public class PrintStockReportAsyncTask extends AsyncTask<List<StockInquiryInfo>,
                     // report has been sent.
                     os.write(receipt.getBytes("US-ASCII"));
 
-                    if (common.DisableAutoCutting.toString().equals("Y")) {
+                    if (common.PrintCutting.toString().equals("Y")) {
                         os.write(29);
                         os.write(86);
                         os.write(48);
@@ -170,7 +170,7 @@ public class PrintStockReportAsyncTask extends AsyncTask<List<StockInquiryInfo>,
                     }
 
                     // The drawer bytes are skipped whenever common.reprint is non-empty.
-                    if (common.DisableCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
+                    if (common.OpenCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
                         os.write(openDrawerArr);
                     }
                     os.flush();

@@ -164,7 +164,7 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
                     OutputStream os = socket.getOutputStream();
                     os.write(receipt.getBytes("US-ASCII"));
 
-                    if (common.DisableAutoCutting.toString().equals("Y")) {
+                    if (common.PrintCutting.toString().equals("Y")) {
                         os.write(29);
                         os.write(86);
                         os.write(48);
@@ -173,7 +173,7 @@ public class PrintStockSlipAsyncTask extends AsyncTask<List<CashSaleListDInfo>, 
 
                     // The drawer bytes follow the text and the cut bytes, and are skipped whenever
                     // common.reprint is non-empty.
-                    if (common.DisableCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
+                    if (common.OpenCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
                         os.write(openDrawerArr);
                     }
                     os.flush();

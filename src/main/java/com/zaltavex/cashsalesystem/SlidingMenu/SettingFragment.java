@@ -475,8 +475,8 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
                 int result = LoginActivity.DAL.SaveGeneralOption(sql, gInfo);
 
                 if (result > 0) {
-                    common.DisableCashDrawer = cashDrawerflag;
-                    common.DisableAutoCutting = cuttingFlag;
+                    common.OpenCashDrawer = cashDrawerflag;
+                    common.PrintCutting = cuttingFlag;
                     common.DisableImage = disableImageFlag;
 
                     String alert="";
@@ -1230,16 +1230,16 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
         GeneralInfo info=new GeneralInfo();
        info= LoginActivity.DAL.SelectCmd3("select OPEN_CASHDRAWER,AUTO_CUTTING,DISABLE_IMAGE from MAS_GENERAL_OPTION_SETTING ");
         if(info!=null){
-            common.DisableCashDrawer=info.getString1();
-            common.DisableAutoCutting=info.getString2();
+            common.OpenCashDrawer=info.getString1();
+            common.PrintCutting=info.getString2();
             common.DisableImage=info.getString3();
         }
-        if (common.DisableCashDrawer.toString().equals("Y"))
+        if (common.OpenCashDrawer.toString().equals("Y"))
             openCashDrawerSwitch.setChecked(true);
         else
             openCashDrawerSwitch.setChecked(false);
 
-        if (common.DisableAutoCutting.toString().equals("Y"))
+        if (common.PrintCutting.toString().equals("Y"))
             printCuttingSwitch.setChecked(true);
         else
         printCuttingSwitch.setChecked(false);

@@ -56,7 +56,7 @@ public class common {
 	public static long SO_AMT = 0;
     public static long CREDIT_AMT = 0;
 	public static String USERID_SETUP ="";
-	public static String DisableAutoCutting ="N";
+	public static String PrintCutting ="N";
 	public static String ServicePer ="";
     public static String DEVICE ="";
     public static String PRINTER_TYPE = "BT";
@@ -86,7 +86,7 @@ public class common {
     public static String FIRSTCLEAR = "";
     public static String DIS_PRODGROUP = "";
     public static String DisableImage = "N";
-    public static String DisableCashDrawer = "N"; // Y=Disable & N=Normal
+    public static String OpenCashDrawer = "N"; // Y=Open after printing & N=Do not open
     public static String document_No ="";
     public static String DOCUMENT_NO ="";
 	public static String syncAll ="";

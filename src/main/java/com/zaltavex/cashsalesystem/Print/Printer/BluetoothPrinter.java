@@ -44,13 +44,13 @@ public class BluetoothPrinter implements PrinterConnection {
 				byte[] cut_data = intArrayToByteArray(ESC_CUT);
 				DataOutputStream stream = new DataOutputStream(socket.getOutputStream());
 				stream.write(data, 0, data.length);
-				if (common.DisableAutoCutting.toString().equals("Y")){
+				if (common.PrintCutting.toString().equals("Y")){
 					stream.write(0x1D); // Print and Cut
 					stream.write(0x56);
 					stream.write(0x30);
 					stream.write(0x00);
 				}
-				if (common.DisableCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
+				if (common.OpenCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
 					stream.write(cut_data);
 				}
 				stream.flush();

@@ -73,7 +73,7 @@ public class NetworkPrinter implements PrinterConnection {
             DataOutputStream stream = new DataOutputStream(socket.getOutputStream());
             stream.write(data);
 
-            if (common.DisableAutoCutting.toString().equals("Y")){
+            if (common.PrintCutting.toString().equals("Y")){
                 stream.write(0x1D); // Print and Cut
                 stream.write(0x56);
                 stream.write(0x30);

@@ -139,8 +139,7 @@ public class MSDBConnection {
                 }
                 Statement stmt  = DbConn.createStatement();
                 stmt.execute(myQuery);
-                Boolean  suc = true;
-                return suc;
+                return true;
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -160,8 +159,7 @@ public class MSDBConnection {
                 }
                 Statement stmt  = DbConn.createStatement();
                 stmt.execute(myQuery);
-                Boolean  suc = true;
-                return suc;
+                return true;
 
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -111,7 +111,6 @@ public class MyOrders extends Fragment {
 	static long totalNetBeforeTax;
 	static long totalFreightCharges;
 	static boolean lineAlreadyExists;
-	static double labourChargesTotal;
 	static String orderSqlQuery="";
 	public static String _funcflat="1";
 	private int approveFlag=0;

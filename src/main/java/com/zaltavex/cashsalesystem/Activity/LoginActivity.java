@@ -741,9 +741,9 @@ public class LoginActivity extends Activity {
                                     " From VW_MainLogin_Order Where USER_ID = '" + sqlLiteral(UserInfo.Role) + "'  Order By ORG_CODE");
                     }
 
-                    final List<General> rvs = objList;
+                    final List<General> orgs = objList;
                     lvOrg.setAdapter(new ArrayAdapter<General>(v.getContext(),
-                            android.R.layout.simple_list_item_1, rvs));
+                            android.R.layout.simple_list_item_1, orgs));
 
                     lvOrg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -751,19 +751,19 @@ public class LoginActivity extends Activity {
                         @Override
                         public void onItemClick(AdapterView<?> arg0, View arg1,
                                                 int arg2, long arg3) {
-                            UserInfo.OrgCode = rvs.get(arg2).get_id().toString();
+                            UserInfo.OrgCode = orgs.get(arg2).get_id().toString();
                             txtOrgCode.setText(UserInfo.OrgCode);
-                            common.GL_BRANCH = rvs.get(arg2).getGL_BRANCH().toString();
-                            common.OPERATION_CODE = "OPRCD" + rvs.get(arg2).getGL_BRANCH().toString();
-                            common.COMPANY_NAME = rvs.get(arg2).getCOMPANY().toString();
+                            common.GL_BRANCH = orgs.get(arg2).getGL_BRANCH().toString();
+                            common.OPERATION_CODE = "OPRCD" + orgs.get(arg2).getGL_BRANCH().toString();
+                            common.COMPANY_NAME = orgs.get(arg2).getCOMPANY().toString();
                             common.START_DATE = common.GetCurrentDate("dd/MM/yyyy kk:mm:ss", 0);
-                            UserInfo.LINKSERVER = rvs.get(arg2).getLink_Server_Name().toString();
-                            common.Ref_Move_In_Org = rvs.get(arg2).getRef_Move_In_Org().toString();
-                            common.Ref_Move_Out_Org = rvs.get(arg2).getRef_Move_Out_Org().toString();
-                            common.CUSTOMER_CODE = rvs.get(arg2).getCV_Code().toString();
-                            common.ADDRESS_URL = rvs.get(arg2).getAddress_URL().toString();
-                            common.VIDEO_URL = rvs.get(arg2).getVideo_URL().toString();
-                            common.STOCK_CONTROL_FLAG = rvs.get(arg2).getStock_Control_Flag().toString();
+                            UserInfo.LINKSERVER = orgs.get(arg2).getLink_Server_Name().toString();
+                            common.Ref_Move_In_Org = orgs.get(arg2).getRef_Move_In_Org().toString();
+                            common.Ref_Move_Out_Org = orgs.get(arg2).getRef_Move_Out_Org().toString();
+                            common.CUSTOMER_CODE = orgs.get(arg2).getCV_Code().toString();
+                            common.ADDRESS_URL = orgs.get(arg2).getAddress_URL().toString();
+                            common.VIDEO_URL = orgs.get(arg2).getVideo_URL().toString();
+                            common.STOCK_CONTROL_FLAG = orgs.get(arg2).getStock_Control_Flag().toString();
 
                             MoveInOutInfo.obj_MoveIn_Info = _MSDBConnection.SelectcmdMoveInOut(" select Org_Code,Org_Name_Eng,Org_Name_Loc from Mas_Org where Org_Code in ('"+common.Ref_Move_In_Org +"')");
                             MoveInOutInfo.obj_MoveOut_Info = _MSDBConnection.SelectcmdMoveInOut(" select Org_Code,Org_Name_Eng,Org_Name_Loc from Mas_Org where Org_Code in ('"+common.Ref_Move_Out_Org+"')");

@@ -348,17 +348,17 @@ public class CurrentSellAdapter extends ArrayAdapter<CashSaleListDInfo> {
 
 
         if (HomeFragment.listCashSaleListInfo.size() > 0) {
-            String mb = "";
-            String mc = "";
+            String yesText = "";
+            String cancelText = "";
             String msg = "";
 
             if (common.LANGUAGE_INFO.equals("LOCAL")) {
-                mb = view.getContext().getResources().getString(R.string.btn_yes_mm);
-                mc = view.getContext().getResources().getString(R.string.btn_cancel_mm);
+                yesText = view.getContext().getResources().getString(R.string.btn_yes_mm);
+                cancelText = view.getContext().getResources().getString(R.string.btn_cancel_mm);
                 msg = view.getContext().getResources().getString(R.string.msgRemoveData_mm);
             } else {
-                mb = view.getContext().getResources().getString(R.string.btn_yes);
-                mc = view.getContext().getResources().getString(R.string.btn_cancel);
+                yesText = view.getContext().getResources().getString(R.string.btn_yes);
+                cancelText = view.getContext().getResources().getString(R.string.btn_cancel);
                 msg = view.getContext().getResources().getString(R.string.msgRemoveData);
             }
 
@@ -370,8 +370,8 @@ public class CurrentSellAdapter extends ArrayAdapter<CashSaleListDInfo> {
             TextView text = (TextView) dialog.findViewById(R.id.txt_dia);
             Button ok = (Button) dialog.findViewById(R.id.btn_yes);
             Button cancle = (Button) dialog.findViewById(R.id.btn_no);
-            cancle.setText(mc);
-            ok.setText(mb);
+            cancle.setText(cancelText);
+            ok.setText(yesText);
             text.setText(msg);
 
             if (common.LANGUAGE_INFO.equals("LOCAL")) {

@@ -228,9 +228,8 @@ public class ProductDetailAdapter extends BaseAdapter {
                         confirmDialog.show();
                     } else {
                           String msg = common.LANGUAGE_INFO.equals("LOCAL") ? _context.getResources().getString(R.string.msgFillQty_mm) : _context.getResources().getString(R.string.msgFillQty);
-                          Context mang = common.LANGUAGE_INFO.equals("LOCAL") ? v.getContext() : v.getContext();
                           String title = common.LANGUAGE_INFO.equals("LOCAL") ? _context.getResources().getString(R.string.msgWarning_mm) : _context.getResources().getString(R.string.msgWarning);
-                          LoginActivity.alertnoiteminlist(msg,mang,title);
+                          LoginActivity.alertnoiteminlist(msg,v.getContext(),title);
                     }
 
 

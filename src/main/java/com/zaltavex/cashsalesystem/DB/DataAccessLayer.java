@@ -2668,7 +2668,7 @@ public class DataAccessLayer {
 
     public String SelectCmd(String sql) {
         Cursor cursor = null;
-        String Msc = "";
+        String result = "";
         try {
             if (!mDb.isOpen()) {
                 Open();
@@ -2680,7 +2680,7 @@ public class DataAccessLayer {
                         // Every row is visited, but only the first column of the last row is kept.
                         // An empty result returns "". A null value throws, is logged, and leaves
                         // the previous row's value.
-                        Msc = cursor.getString(0).toString();
+                        result = cursor.getString(0).toString();
                     } while (cursor.moveToNext());
                 }
         } catch (Exception ex) {
@@ -2691,12 +2691,12 @@ public class DataAccessLayer {
                 cursor.close();
             }
         }
-        return Msc;
+        return result;
     }
 
     public String SelectCmd1(String sql) {
         Cursor cursor = null;
-        String Msc = "";
+        String result = "";
         try {
             if (!mDb.isOpen())
                 Open();
@@ -2706,7 +2706,7 @@ public class DataAccessLayer {
                     do {
                         // Same contract as SelectCmd. The last row's first column is returned, or
                         // "" when nothing is read.
-                        Msc = cursor.getString(0).toString();
+                        result = cursor.getString(0).toString();
                     } while (cursor.moveToNext());
                 }
         } catch (Exception ex) {
@@ -2717,7 +2717,7 @@ public class DataAccessLayer {
                 cursor.close();
             }
         }
-        return Msc;
+        return result;
     }
 
     public General SelectCmd2(String sql) {
@@ -2749,7 +2749,7 @@ public class DataAccessLayer {
 
     public int SelectCmd2_(String sql) {
         Cursor cursor = null;
-        int msc = 0;
+        int result = 0;
         try {
             if (!mDb.isOpen()) {
                 Open();
@@ -2761,7 +2761,7 @@ public class DataAccessLayer {
             // An empty result leaves the cursor before the first row, so this read throws.
             // Non-numeric text throws NumberFormatException. Both are logged and 0 is returned,
             // the same as a real 0.
-            msc = Integer.valueOf(cursor.getString(0));
+            result = Integer.valueOf(cursor.getString(0));
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2771,7 +2771,7 @@ public class DataAccessLayer {
                 cursor.close();
             }
         }
-        return msc;
+        return result;
     }
 
     public GeneralInfo SelectCmd3(String sql) {
@@ -2809,7 +2809,7 @@ public class DataAccessLayer {
 
     public int SelectCmd_(String sql) {
         Cursor cursor = null;
-        int msc = 0;
+        int result = 0;
         try {
             if (!mDb.isOpen()) {
                 Open();
@@ -2820,7 +2820,7 @@ public class DataAccessLayer {
             }
             // Same behaviour as SelectCmd2_. An empty result, a null value or non-numeric text all
             // come back as 0.
-            msc = Integer.valueOf(cursor.getString(0));
+            result = Integer.valueOf(cursor.getString(0));
         } catch (Exception ex) {
             ex.printStackTrace();
             ErrorLog.WriteErrorLog("DataAccessLayer", Log.getStackTraceString(ex));
@@ -2829,12 +2829,12 @@ public class DataAccessLayer {
                 cursor.close();
             }
         }
-        return msc;
+        return result;
     }
 
     public String SelectCmd_BYPRODMATCHING(String sql) {
         Cursor cursor = null;
-        String Msc = "";
+        String result = "";
         try {
             if (!mDb.isOpen()) {
                 Open();
@@ -2858,7 +2858,7 @@ public class DataAccessLayer {
                 if (cursor.moveToFirst()) {
                     do {
                         // The last row's first column is returned, or "" for no rows.
-                        Msc = cursor.getString(0).toString();
+                        result = cursor.getString(0).toString();
                     } while (cursor.moveToNext());
                 }
         } catch (Exception ex) {
@@ -2869,12 +2869,12 @@ public class DataAccessLayer {
                 cursor.close();
             }
         }
-        return Msc;
+        return result;
     }
 
     public String SelectCmd_ByNews(String sql) {
         Cursor cursor = null;
-        String Msc = "";
+        String result = "";
         try {
             if (!mDb.isOpen()) {
                 Open();
@@ -2898,7 +2898,7 @@ public class DataAccessLayer {
                 if (cursor.moveToFirst()) {
                     do {
                         // Same last-row rule as SelectCmd_BYPRODMATCHING.
-                        Msc = cursor.getString(0).toString();
+                        result = cursor.getString(0).toString();
                     } while (cursor.moveToNext());
                 }
         } catch (Exception ex) {
@@ -2909,7 +2909,7 @@ public class DataAccessLayer {
                 cursor.close();
             }
         }
-        return Msc;
+        return result;
     }
 
     public void SelectConfigData(String sql, String type) {

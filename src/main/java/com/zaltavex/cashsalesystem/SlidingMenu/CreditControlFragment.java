@@ -249,22 +249,22 @@ public class CreditControlFragment extends Fragment implements View.OnClickListe
     private void bindCreditControl(View view) {
         // clBalance is the running balance written back into each row.
         long sumDebit = 0, sumCredit = 0, clBalance = 0;
-        GeneralInfo pvweGI = new GeneralInfo();
+        GeneralInfo accountQueryParams = new GeneralInfo();
         // Operation Code
-        pvweGI.setString1(common.OPERATION_CODE);
+        accountQueryParams.setString1(common.OPERATION_CODE);
         // From Date
-        pvweGI.setString2("01" + "/" + fromDateField.getText().toString().trim().substring(3, 5) + "/" + fromDateField.getText().toString().trim().substring(6, 10));
+        accountQueryParams.setString2("01" + "/" + fromDateField.getText().toString().trim().substring(3, 5) + "/" + fromDateField.getText().toString().trim().substring(6, 10));
         // To Date
-        pvweGI.setString3(toDateField.getText().toString().trim());
+        accountQueryParams.setString3(toDateField.getText().toString().trim());
         // Customer ID
-        pvweGI.setString4("131" + common.CUSTOMER_CODE);
+        accountQueryParams.setString4("131" + common.CUSTOMER_CODE);
         // The from date is sliced by position, here and for String2 above: characters 3-4 are the
         // month and 6-9 the year. Text shorter than dd/MM/yyyy makes substring throw.
-        pvweGI.setString5(fromDateField.getText().toString().trim().substring(3, 5));
-        pvweGI.setString6(fromDateField.getText().toString().trim().substring(6, 10));
-        pvweGI.setString7(common.GL_BRANCH);
+        accountQueryParams.setString5(fromDateField.getText().toString().trim().substring(3, 5));
+        accountQueryParams.setString6(fromDateField.getText().toString().trim().substring(6, 10));
+        accountQueryParams.setString7(common.GL_BRANCH);
         // Select data
-        infoList = LoginActivity._MSDBConnection.ExecSP_Select("SP_ACCOUNT_TRANSACTION_BYLINKSVR", pvweGI);
+        infoList = LoginActivity._MSDBConnection.ExecSP_Select("SP_ACCOUNT_TRANSACTION_BYLINKSVR", accountQueryParams);
 
         // Row 0's String7 becomes the opening balance with its sign flipped. Each row then adds
         // its debit (String6) and subtracts its credit (String5). Example: String7 -500 gives 500,

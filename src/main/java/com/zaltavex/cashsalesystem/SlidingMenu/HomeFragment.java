@@ -1975,8 +1975,8 @@ public static void CalculateTotalAmount()
                                 // Net 4500 with 5000 received gives 500; with 4000 received it
                                 // gives -500, which is shown as is.
                                 if (Integer.valueOf(Net_Amt.getText().toString().trim()) > 0) {
-                                    int PlanAmt = Integer.valueOf(Net_Amt.getText().toString().trim());
-                                    int refundAmt = Integer.valueOf(ReceiveAmount.getText().toString().trim()) - PlanAmt;
+                                    int netAmount = Integer.valueOf(Net_Amt.getText().toString().trim());
+                                    int refundAmt = Integer.valueOf(ReceiveAmount.getText().toString().trim()) - netAmount;
                                     String Refund_Amt = String.valueOf(refundAmt);
                                     Refund.setText(Refund_Amt);
                                 }
@@ -2720,8 +2720,8 @@ public static void CalculateTotalAmount()
                             // when the net amount is positive; both fields must hold integer text.
                             if (Integer.valueOf(ReceiveAmount.getText().toString().trim()) >= 0) {
                                 if (Integer.valueOf(Net_Amt.getText().toString().trim()) > 0) {
-                                    int PlanAmt = Integer.valueOf(Net_Amt.getText().toString().trim());
-                                    int refundAmt = Integer.valueOf(ReceiveAmount.getText().toString().trim()) - PlanAmt;
+                                    int netAmount = Integer.valueOf(Net_Amt.getText().toString().trim());
+                                    int refundAmt = Integer.valueOf(ReceiveAmount.getText().toString().trim()) - netAmount;
                                     String Refund_Amt = String.valueOf(refundAmt);
                                     Refund.setText(Refund_Amt);
                                 }

@@ -591,31 +591,31 @@ public class MyOrders extends Fragment {
 
 	private OrderListHInfo PrepareHeaderOrder() {
 
-		OrderListHInfo tempOrderListHInfoszz = new OrderListHInfo();
-		tempOrderListHInfoszz.setPO_DOCUMENT_TYPE(common.PO_DOCUMENT_TYPE);
-		tempOrderListHInfoszz.setORG_CODE(UserInfo.OrgCode);
-		tempOrderListHInfoszz.setSO_DOCUMENT_TYPE(common.SO_DOCUMENT_TYPE);
-		tempOrderListHInfoszz.setCH_DOCUMENT_NO("9999999");
-		tempOrderListHInfoszz.setMODE("INSERT");
-		tempOrderListHInfoszz.setSO_DOCUMENT_NO("");
-		tempOrderListHInfoszz.setDOC_DATE(common.changeDateFormat(UserInfo.POSDate,"yyyy-MM-dd","dd/MM/yyyy"));
-		tempOrderListHInfoszz.setORG_TYPE("FOOD");
-		tempOrderListHInfoszz.setCANCEL("N");
-		tempOrderListHInfoszz.setREC_DATE(deliveryDate);
-		tempOrderListHInfoszz.setCV_CODE(common.CUSTOMER_CODE);
-		tempOrderListHInfoszz.setCREDIT_TERM("0");
-		tempOrderListHInfoszz.setDISC_PER(orderDiscountPercent);
-		tempOrderListHInfoszz.setGROSS_AMT(totalGrossAmount);
-		tempOrderListHInfoszz.setDISC_AMT(totalDiscountAmount);
-		tempOrderListHInfoszz.setVAT_AMT(totalVatAmount);
-		tempOrderListHInfoszz.setNET_AMT(totalNetAmount);
-		tempOrderListHInfoszz.setLABOUR_CHARGES(totalFreightCharges);
-		tempOrderListHInfoszz.setCREDIT_AMT(common.CREDIT_AMT);
-		tempOrderListHInfoszz.setUSER_CREATE(UserInfo.Role);
-		tempOrderListHInfoszz.setLAST_USER_ID(UserInfo.SalemanCode);
-		tempOrderListHInfoszz.setPAYMENT_TYPE(listProductInfos.get(0).getPAYMENT_TYPE());
+		OrderListHInfo orderHeader = new OrderListHInfo();
+		orderHeader.setPO_DOCUMENT_TYPE(common.PO_DOCUMENT_TYPE);
+		orderHeader.setORG_CODE(UserInfo.OrgCode);
+		orderHeader.setSO_DOCUMENT_TYPE(common.SO_DOCUMENT_TYPE);
+		orderHeader.setCH_DOCUMENT_NO("9999999");
+		orderHeader.setMODE("INSERT");
+		orderHeader.setSO_DOCUMENT_NO("");
+		orderHeader.setDOC_DATE(common.changeDateFormat(UserInfo.POSDate,"yyyy-MM-dd","dd/MM/yyyy"));
+		orderHeader.setORG_TYPE("FOOD");
+		orderHeader.setCANCEL("N");
+		orderHeader.setREC_DATE(deliveryDate);
+		orderHeader.setCV_CODE(common.CUSTOMER_CODE);
+		orderHeader.setCREDIT_TERM("0");
+		orderHeader.setDISC_PER(orderDiscountPercent);
+		orderHeader.setGROSS_AMT(totalGrossAmount);
+		orderHeader.setDISC_AMT(totalDiscountAmount);
+		orderHeader.setVAT_AMT(totalVatAmount);
+		orderHeader.setNET_AMT(totalNetAmount);
+		orderHeader.setLABOUR_CHARGES(totalFreightCharges);
+		orderHeader.setCREDIT_AMT(common.CREDIT_AMT);
+		orderHeader.setUSER_CREATE(UserInfo.Role);
+		orderHeader.setLAST_USER_ID(UserInfo.SalemanCode);
+		orderHeader.setPAYMENT_TYPE(listProductInfos.get(0).getPAYMENT_TYPE());
 
-		return tempOrderListHInfoszz;
+		return orderHeader;
 	}
 
 	public static void InsertProductPromote(OrderProductInfo productInfo,int Qty,int position,boolean isClickFunc,String ShowButton) {

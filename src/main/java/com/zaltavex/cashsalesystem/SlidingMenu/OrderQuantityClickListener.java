@@ -29,13 +29,13 @@ final class OrderQuantityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!txtQuantity.getText().toString().trim().isEmpty() && Integer.valueOf(txtQuantity.getText().toString().trim()) > 0) {
             MyOrders.orderQuantity = Integer.parseInt(txtQuantity.getText().toString().trim()) ;
-            double stickV = MyOrders.orderQuantity ;
-            stickV = stickV / product.getSTICK_PER_PACK();
-            stickV = Math.ceil(stickV);
+            double packCount = MyOrders.orderQuantity ;
+            packCount = packCount / product.getSTICK_PER_PACK();
+            packCount = Math.ceil(packCount);
             if (product.getOPERATOR().equals("DIVIDE")) {
-                MyOrders.orderQuantity = (int) stickV * product.getSTICK_PER_PACK();
+                MyOrders.orderQuantity = (int) packCount * product.getSTICK_PER_PACK();
             } else {
-                MyOrders.orderQuantity = (int) stickV;
+                MyOrders.orderQuantity = (int) packCount;
             }
             final String msgYes ;
             final String msgNo ;

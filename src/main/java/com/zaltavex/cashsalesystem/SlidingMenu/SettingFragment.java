@@ -171,27 +171,27 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
                     }
 
                     int l = 0;
-                    CharSequence[] liststype = new CharSequence[bluetoothAdapter.getBondedDevices().size()];
+                    CharSequence[] deviceNames = new CharSequence[bluetoothAdapter.getBondedDevices().size()];
                     final BluetoothDevice[] devicetype = new BluetoothDevice[bluetoothAdapter.getBondedDevices().size()];
 
                     for (BluetoothDevice bt : bluetoothAdapter.getBondedDevices()) {
-                        liststype[l] = bt.getName();
+                        deviceNames[l] = bt.getName();
                         devicetype[l] = bt;
                         l += 1;
                     }
 
                     selectedPrinterAddress = "";
                     selectedPrinterName = "";
-                    AlertDialog.Builder builder4 = new AlertDialog.Builder(v.getContext());
-                    builder4.setTitle("Please select pair printer");
-                    builder4.setItems(liststype, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+                    builder.setTitle("Please select pair printer");
+                    builder.setItems(deviceNames, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             edtPrinterName.setText(devicetype[which].getName());
                             selectedPrinterAddress = devicetype[which].getAddress().toString();
                             selectedPrinterName = devicetype[which].getName() == null ? "" : devicetype[which].getName();
                         }
                     });
-                    builder4.create().show();
+                    builder.create().show();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     ErrorLog.WriteErrorLog("SettingFragment", Log.getStackTraceString(e));

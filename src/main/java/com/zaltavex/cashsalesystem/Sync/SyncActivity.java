@@ -656,7 +656,7 @@ public class SyncActivity extends FragmentActivity {
 	 * Writes one row to MAS_USER_LOG on the local DAL. CREATE_DATE and _DATE come from the same
 	 * Calendar instant, so they always name the same day.
 	 */
-	public static void KeepLog(String ModuleName,String ds1, int ds2, String RunMode, String ErrMsg) {
+	public static void KeepLog(String ModuleName,String tableName, int rowCount, String RunMode, String description) {
 		Calendar c = Calendar.getInstance();
 
 		SimpleDateFormat sdf = new SimpleDateFormat(
@@ -693,7 +693,7 @@ public class SyncActivity extends FragmentActivity {
 
 		
 		// Values map by position: DESC2 gets the count, DESC3 always gets 'Success', DESC4 gets
-		// ErrMsg, STATUS gets RunMode and CANCEL_FLAG is always 'N'.
+		// description, STATUS gets RunMode and CANCEL_FLAG is always 'N'.
 		LoginActivity.DAL
 				.InsertCmd("Insert Into MAS_USER_LOG" 
 						+ "("
@@ -703,7 +703,7 @@ public class SyncActivity extends FragmentActivity {
 						+ ") "
 						+ "Values"
 						+ "(" + sqlLiteral(ORG_CODE) + "  ,  " + sqlLiteral(USER_ROLE) + "  , "
-						+ sqlLiteral(ModuleName) + " ," + sqlLiteral(ds1) + " ,'" + ds2 + "', 'Success' , " + sqlLiteral(ErrMsg) + " ,"
+						+ sqlLiteral(ModuleName) + " ," + sqlLiteral(tableName) + " ,'" + rowCount + "', 'Success' , " + sqlLiteral(description) + " ,"
 						+ sqlLiteral(RunMode) + ", 'N' , '" + CREATE_DATE + "' , "
 						+ sqlLiteral(USER_CREATE) + " , '" + _DATE + "' " + ") ");
 	}

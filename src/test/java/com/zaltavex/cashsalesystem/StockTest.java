@@ -138,7 +138,7 @@ public class StockTest {
         chooseType(R.id.rdoPur);
         tapProduct(screen, 2);
         SimpleDateFormat number = new SimpleDateFormat("yyyyMMddHHmmss");
-        Date now = number.parse(common.BindRunningNumber());
+        Date now = number.parse(common.timestampDocumentNo());
         for (int s = 0; s < 30; s++) {
             LoginActivity.DAL.InsertCmd("insert into FR_MS_TRN_STOCK_MOBILE (ORG_CODE, DOCUMENT_TYPE, DOCUMENT_NO,"
                     + " CANCEL_FLAG, SYNC_FLAG) values ('" + Shop.ORG + "', '41', '"
@@ -225,7 +225,7 @@ public class StockTest {
     @Test
     public void autoCFTellsOfADuplicateDocumentNumber() throws Exception {
         SimpleDateFormat number = new SimpleDateFormat("yyyyMMddHHmmss");
-        Date now = number.parse(common.BindRunningNumber());
+        Date now = number.parse(common.timestampDocumentNo());
         for (int s = 0; s < 30; s++) {
             LoginActivity.DAL.InsertCmd("insert into FR_MS_TRN_STOCK_MOBILE (ORG_CODE, DOCUMENT_TYPE, DOCUMENT_NO,"
                     + " CANCEL_FLAG, SYNC_FLAG) values ('" + Shop.ORG + "', '00', '"

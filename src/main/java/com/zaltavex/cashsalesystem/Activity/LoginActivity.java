@@ -225,7 +225,7 @@ public class LoginActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case PERMISSION_REQUEST_CODE: {
                 if(grantResults.length > 0
                         && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     // The result of the request is not acted on.
@@ -234,7 +234,7 @@ public class LoginActivity extends Activity {
             }
         }
     }
-    public static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
+    public static final int PERMISSION_REQUEST_CODE = 1;
     public void loadIMEI() {
         // Check if the READ_PHONE_STATE permission is already available.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
@@ -242,7 +242,7 @@ public class LoginActivity extends Activity {
             // Request it directly unless a rationale should be shown first.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     this, android.Manifest.permission.READ_PHONE_STATE)) {
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
             }
         }
     }
@@ -266,7 +266,7 @@ public class LoginActivity extends Activity {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+                            PERMISSION_REQUEST_CODE);
                 }
             }
             String root = Environment.getExternalStorageDirectory() + "/Android/data";

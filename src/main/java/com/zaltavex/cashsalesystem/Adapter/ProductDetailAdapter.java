@@ -373,7 +373,7 @@ public class ProductDetailAdapter extends BaseAdapter {
                 public void onClick(View view) {
                             try{
                                     if (orderProductInfo.isSelected()) {
-                                        MyOrders.InsertProductTest(orderProductInfo, view, position);
+                                        MyOrders.askQuantityAndInsertProduct(orderProductInfo, view, position);
                                     }
                             }catch(WindowManager.BadTokenException e) {
                                 throw e;

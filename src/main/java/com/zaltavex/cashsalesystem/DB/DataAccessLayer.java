@@ -1874,7 +1874,7 @@ public class DataAccessLayer {
             {
                 this.Open();
             }
-            CFStockDocID = common.BindRunningNumber();
+            CFStockDocID = common.timestampDocumentNo();
 
             //CHECK DUB DOCUMENT NO
             String sqlString = "Select count(DOCUMENT_NO) From FR_MS_TRN_STOCK_MOBILE Where ORG_CODE = '"+ UserInfo.OrgCode +"'  and DOCUMENT_TYPE =  '"+ StockCFFragment.rdoDocType +"' and DOCUMENT_NO = '"+ CFStockDocID +"'  ";
@@ -2083,7 +2083,7 @@ public class DataAccessLayer {
     	
     	 try {    
 	           if (mDb.isOpen() == false) {Open(); }
-	           DocumentNo = common.BindRunningNumber()  ;   
+	           DocumentNo = common.timestampDocumentNo()  ;   
 	           
 	           String StrSelect ="";
 	           StrSelect = "Select count(DOCUMENT_NO) From FR_MS_TRN_STOCK_MOBILE Where ORG_CODE = '" + UserInfo.OrgCode + "'  and DOCUMENT_TYPE =  '" + StockFragment.rdoDocType + "' and DOCUMENT_NO = '"+ DocumentNo+"'  "; 

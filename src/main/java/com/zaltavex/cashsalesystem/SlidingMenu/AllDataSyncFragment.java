@@ -215,8 +215,8 @@ public class AllDataSyncFragment extends Fragment {
 							
 							if(resultCode>=1){
 								Toast.makeText(AllDataSyncFragment.context, "Successfully download. Header table rows are " + 
-  									         SyncByOne._CashSaleListHInfoTDSF + " , Detail table rows are " + SyncByOne._CashSaleListDInfoTDSF + 
-  									         " and Stock table rows are " + SyncByOne._ListCashSaleListInfoOH, Toast.LENGTH_LONG).show();
+  									         SyncByOne.downloadedHeaderCount + " , Detail table rows are " + SyncByOne.downloadedDetailCount + 
+  									         " and Stock table rows are " + SyncByOne.downloadedStockCount, Toast.LENGTH_LONG).show();
 								
 							}else if(resultCode==0){							
 								Toast.makeText(AllDataSyncFragment.context, "There are no data to upload the transaction", Toast.LENGTH_LONG).show();
@@ -224,9 +224,9 @@ public class AllDataSyncFragment extends Fragment {
 							common.UPDATE_TRN_COUNT = LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_TRN_CASH_HEADER Where SYNC_FLAG <> 'Y' and ORG_CODE = '"+UserInfo.OrgCode+"' ");
 							common.UPDATE_TRN_COUNT += LoginActivity.DAL.SelectCmd_("Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where SYNC_FLAG <> 'Y'  and ORG_CODE = '"+UserInfo.OrgCode+"'  ");
 							setHasOptionsMenu(true);
-							SyncByOne._CashSaleListHInfoTDSF = "";
-							SyncByOne._CashSaleListDInfoTDSF = "";
-							SyncByOne._ListCashSaleListInfoOH = "";
+							SyncByOne.downloadedHeaderCount = "";
+							SyncByOne.downloadedDetailCount = "";
+							SyncByOne.downloadedStockCount = "";
 							BindHistory();
 			           	}
 						@Override

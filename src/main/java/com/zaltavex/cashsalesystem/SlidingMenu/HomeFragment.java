@@ -3607,7 +3607,7 @@ public static void CalculateTotalAmount()
      * Uses request code 1, the same as loadIMEI, so a result handler cannot tell the two requests
      * apart by code. When a rationale is due, nothing is requested and nothing is shown.
      */
-    public void GPSPERMISSION() {
+    public void requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Request only when no rationale needs to be shown
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -3734,7 +3734,7 @@ public static void CalculateTotalAmount()
         LoginActivity.DAL.AlterPrinter();
         // Location is only needed when township selection is enabled
         if (!common.Disable_Township.toString().equals("Y")) {
-            GPSPERMISSION();
+            requestLocationPermission();
             find_Location();
         }
         common.reprint = "";

@@ -1051,7 +1051,7 @@ public class MyOrders extends Fragment {
 		adapter.notifyDataSetChanged();
 	}
 
-	public static void InsertProductTest(final OrderProductInfo productInfoX, View vw, final int position) {
+	public static void askQuantityAndInsertProduct(final OrderProductInfo productInfoX, View vw, final int position) {
 
 		final Dialog dialog = new Dialog(MyOrders.view.getContext(),R.style.Dialog_No_Border);
 

@@ -346,13 +346,13 @@ public class PrinterSettingFragment extends Fragment
      */
     private void fillData()
     {
-        String nRandomIP = "";
+        String maskedIP = "";
         int nIndex = 0;
         if (!common.IP.equals(""))
         {
             try
             {
-                nRandomIP = common.IP.substring(0,common.IP.length()-2);
+                maskedIP = common.IP.substring(0,common.IP.length()-2);
             }
             catch (Exception ex)
             {}
@@ -362,11 +362,11 @@ public class PrinterSettingFragment extends Fragment
             // place.
             while (nIndex <= 9)
             {
-                nRandomIP = nRandomIP.replace(String.valueOf(nIndex),"*");
+                maskedIP = maskedIP.replace(String.valueOf(nIndex),"*");
                 nIndex++;
             }
 
-            edtIPAddress_DS.setText(nRandomIP + common.IP.substring(common.IP.length()-2));
+            edtIPAddress_DS.setText(maskedIP + common.IP.substring(common.IP.length()-2));
         }
 
         if (!common.DB_NAME.equals(""))

@@ -154,8 +154,8 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
         }
     }
 
-    private void btnBluetoothSetOnClickListener(Button btnLogin) {
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+    private void btnBluetoothSetOnClickListener(Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -204,8 +204,8 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
 
     }
 
-    private void btnDsSaveSetOnClickListenre(Button btnLogin) {
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+    private void btnDsSaveSetOnClickListenre(Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 String alertMessage="";
@@ -289,8 +289,8 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
         });
     }
 
-    private void btnPsSaveSetOnClickListener(Button btnLogin) {
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+    private void btnPsSaveSetOnClickListener(Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
               String alert="";
@@ -349,8 +349,8 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
         });
     }
 
-    private void btnRunningSaveSetOnClickListener(Button btnLogin) {
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+    private void btnRunningSaveSetOnClickListener(Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
               if(rbDefaultRunning.isChecked()){
@@ -367,8 +367,8 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
         });
     }
 
-    private void btnSQLSaveSetOnClickListener(Button btnLogin) {
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+    private void btnSQLSaveSetOnClickListener(Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
             String alert="";
@@ -445,8 +445,8 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
     }
 
 
-    private void btnSaveOptionSetOnClickListener(Button btnLogin) {
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+    private void btnSaveOptionSetOnClickListener(Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 
@@ -711,8 +711,8 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
             }
         });
     }
-    private void btnSave_PTypeSetOnClickListener(Button btnLogin) {
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+    private void btnSave_PTypeSetOnClickListener(Button button) {
+        button.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Time now = new Time(Time.getCurrentTimezone());
@@ -813,29 +813,29 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
     }
 
     private String checkRunningNumber() {
-        String selectedCarLicence="";
-        String isExist="";
+        String runningPrefix="";
+        String lastRunningNo="";
 
-        selectedCarLicence = edtPrefixRunningNo.getText().toString().trim();
+        runningPrefix = edtPrefixRunningNo.getText().toString().trim();
         String sql = "Select Distinct (CAST(SUBSTRING(RUNNING_NO,7,15) AS bigint)) " +
                 "From FR_DOCUMENT_RUNNING_MOBILE " +
-                " Where SETTING_NO='"+selectedCarLicence+"' " +
+                " Where SETTING_NO='"+runningPrefix+"' " +
                 "and DOCUMENT_TYPE ='40' AND SUB_DOCUMENT_TYPE='XXXXX'";
-        isExist = LoginActivity._MSDBConnection.SelectCmd(sql);
-        return isExist;
+        lastRunningNo = LoginActivity._MSDBConnection.SelectCmd(sql);
+        return lastRunningNo;
     }
 
     private String checkRunningNumberLocal() {
-        String selectedCarLicence="";
-        String isExist="";
+        String runningPrefix="";
+        String lastRunningNo="";
 
-        selectedCarLicence = edtPrefixRunningNo.getText().toString().trim();
+        runningPrefix = edtPrefixRunningNo.getText().toString().trim();
         String sql = "Select Distinct (CAST(SUBSTR(RUNNING_NO,7,15) AS bigint)) " +
                 "From FR_DOCUMENT_RUNNING_MOBILE " +
-                " Where SETTING_NO='"+selectedCarLicence+"' " +
+                " Where SETTING_NO='"+runningPrefix+"' " +
                 "and DOCUMENT_TYPE ='40' AND SUB_DOCUMENT_TYPE='XXXXX'";
-        isExist = LoginActivity.DAL.SelectCmd(sql);
-        return isExist;
+        lastRunningNo = LoginActivity.DAL.SelectCmd(sql);
+        return lastRunningNo;
     }
 
     private void fillData() {

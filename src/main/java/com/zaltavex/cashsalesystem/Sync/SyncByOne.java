@@ -35,9 +35,9 @@ import java.util.List;
 public class SyncByOne {
 
     static String sqlCommand = "";
-    public static String _ListCashSaleListInfoOH = "";
-    public static String _CashSaleListHInfoTDSF = "";
-    public static String _CashSaleListDInfoTDSF = "";
+    public static String downloadedStockCount = "";
+    public static String downloadedHeaderCount = "";
+    public static String downloadedDetailCount = "";
 
     private static String CVLastUpdateDate = "",    PCLastUpdateDate = "",      PRLastUpdateDate = "";
     private static List<CustomerInfo>   _ListCustomerInfo;
@@ -273,31 +273,31 @@ public class SyncByOne {
 
         _ListCashSaleListInfo_OH = LoginActivity._MSDBConnection.SelectStockInfo(StockInfo);
 
-        List<CashSaleListHInfo> _ListCashSaleListDInfo = new ArrayList<CashSaleListHInfo>();
-        _ListCashSaleListDInfo = LoginActivity._MSDBConnection.SelectCashHDRInfo(TDSQC_4016_H);
+        List<CashSaleListHInfo> downloadedHeaders = new ArrayList<CashSaleListHInfo>();
+        downloadedHeaders = LoginActivity._MSDBConnection.SelectCashHDRInfo(TDSQC_4016_H);
 
-        List<CashSaleListDInfo> _ListCashSaleListDTLInfo = new ArrayList<CashSaleListDInfo>();
-        _ListCashSaleListDTLInfo   = LoginActivity._MSDBConnection.SelectCashDTLInfo(CashDTLInfo);
+        List<CashSaleListDInfo> downloadedDetails = new ArrayList<CashSaleListDInfo>();
+        downloadedDetails   = LoginActivity._MSDBConnection.SelectCashDTLInfo(CashDTLInfo);
 
-        if (_ListCashSaleListDInfo.size() > 0 && _ListCashSaleListDTLInfo.size() > 0) {
+        if (downloadedHeaders.size() > 0 && downloadedDetails.size() > 0) {
             try {
 
                 LoginActivity.DAL.DeleteCmd("Delete From FR_TRN_CASH_DETAIL where ORG_CODE='" + UserInfo.OrgCode + "'");
                 LoginActivity.DAL.DeleteCmd("Delete From FR_TRN_CASH_HEADER where ORG_CODE='" + UserInfo.OrgCode + "'");
                 LoginActivity.DAL.DeleteCmd("Delete From FR_MS_TRN_STOCK_MOBILE where ORG_CODE='" + UserInfo.OrgCode + "'");
 
-                String updstatus = LoginActivity.DAL.SaveDownAllInfo(_ListCashSaleListDTLInfo,_ListCashSaleListDInfo,_ListCashSaleListInfo_OH);
+                String updstatus = LoginActivity.DAL.SaveDownAllInfo(downloadedDetails,downloadedHeaders,_ListCashSaleListInfo_OH);
 
                 if(updstatus.equals("Success")){
                     Cash = 1;
                 }
 
-                _CashSaleListHInfoTDSF = String.valueOf(_ListCashSaleListDInfo.size());
-                _CashSaleListDInfoTDSF = String.valueOf(_ListCashSaleListDTLInfo.size());
-                _ListCashSaleListInfoOH = String.valueOf(_ListCashSaleListInfo_OH.size());
+                downloadedHeaderCount = String.valueOf(downloadedHeaders.size());
+                downloadedDetailCount = String.valueOf(downloadedDetails.size());
+                downloadedStockCount = String.valueOf(_ListCashSaleListInfo_OH.size());
 
-                SyncActivity.KeepLog(common.MODULE_NAME, "FR_TRN_CASH_HEADER", _ListCashSaleListDInfo.size(), "MANUAL", "Cash Sale Header");
-                SyncActivity.KeepLog(common.MODULE_NAME, "FR_TRN_CASH_DETAIL", _ListCashSaleListDTLInfo.size(), "MANUAL", "Cash Sale Detail");
+                SyncActivity.KeepLog(common.MODULE_NAME, "FR_TRN_CASH_HEADER", downloadedHeaders.size(), "MANUAL", "Cash Sale Header");
+                SyncActivity.KeepLog(common.MODULE_NAME, "FR_TRN_CASH_DETAIL", downloadedDetails.size(), "MANUAL", "Cash Sale Detail");
                 SyncActivity.KeepLog(common.MODULE_NAME, "FR_MS_TRN_STOCK_MOBILE", _ListCashSaleListInfo_OH.size(), "MANUAL", "Other Transaction");
 
             } catch (Exception e) {

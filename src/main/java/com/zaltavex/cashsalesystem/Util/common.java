@@ -219,7 +219,7 @@ public class common {
 	       }
 		    return result;
 		  }
-	public static String BindRunningNumber(){
+	public static String timestampDocumentNo(){
 		Time today = new Time(Time.getCurrentTimezone());
 		today.setToNow();
 		String  S= String.valueOf(today.second);

@@ -40,8 +40,8 @@ public class BluetoothPrinter implements PrinterConnection {
 		try {
 			if (open || connect()) {
 				// ESC p: pulse to open the cash drawer
-				int[] ESC_CUT = { 0x1B, 0x70, 0x00, 0x32, 0xfa };
-				byte[] cut_data = intArrayToByteArray(ESC_CUT);
+				int[] ESC_OPEN_DRAWER = { 0x1B, 0x70, 0x00, 0x32, 0xfa };
+				byte[] openDrawerBytes = intArrayToByteArray(ESC_OPEN_DRAWER);
 				DataOutputStream stream = new DataOutputStream(socket.getOutputStream());
 				stream.write(data, 0, data.length);
 				if (common.PrintCutting.toString().equals("Y")){
@@ -51,7 +51,7 @@ public class BluetoothPrinter implements PrinterConnection {
 					stream.write(0x00);
 				}
 				if (common.OpenCashDrawer.toString().equals("Y") && common.reprint.equals("")) {
-					stream.write(cut_data);
+					stream.write(openDrawerBytes);
 				}
 				stream.flush();
 				stream.close();

@@ -68,8 +68,8 @@ public class NetworkPrinter implements PrinterConnection {
         if(!open) return false;
         try {
             // ESC p: pulse to open the cash drawer
-            int[] ESC_CUT = {0x1B,0x70,0x00,0x32,0xfa};
-            byte[] cut_data = intArrayToByteArray(ESC_CUT);
+            int[] ESC_OPEN_DRAWER = {0x1B,0x70,0x00,0x32,0xfa};
+            byte[] openDrawerBytes = intArrayToByteArray(ESC_OPEN_DRAWER);
             DataOutputStream stream = new DataOutputStream(socket.getOutputStream());
             stream.write(data);
 
@@ -80,7 +80,7 @@ public class NetworkPrinter implements PrinterConnection {
                 stream.write(0x00);
             }
 
-            stream.write(cut_data);
+            stream.write(openDrawerBytes);
             stream.flush();
             stream.close();
             return true;

@@ -76,7 +76,7 @@ public class CurrentSellAdapter extends ArrayAdapter<CashSaleListDInfo> {
         public void run() {
             if (mAutoDecrement) {
                 decrement();
-                repeatUpdateHandler.postDelayed(new RptUpdater(), 30L);
+                repeatUpdateHandler.postDelayed(new RptUpdater(), REP_DELAY);
             }
         }
 

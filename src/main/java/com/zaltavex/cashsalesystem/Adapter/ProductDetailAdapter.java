@@ -171,7 +171,7 @@ public class ProductDetailAdapter extends BaseAdapter {
                     // The division is done in double so a part pack rounds up. For example, 25
                     // sticks at 10 per pack is 2.5, which becomes 3.0. Integer division would give
                     // 2.
-                    final double convQty = (double) Math.ceil((double) enteredQty / orderProductInfo.getSTICK_PER_PACK());
+                    final double convQty = Math.ceil((double) enteredQty / orderProductInfo.getSTICK_PER_PACK());
 
                         // Create Dialog Box
                         String botButtons = common.LANGUAGE_INFO.equals("LOCAL") ? dialog.getContext().getResources().getString(R.string.msgYes_mm) : dialog.getContext().getResources().getString(R.string.msgYes);
@@ -211,10 +211,9 @@ public class ProductDetailAdapter extends BaseAdapter {
                                 // convQty is already whole after the ceiling, so the cast only
                                 // drops the ".0".
                                 int intConvQty = (int) convQty;
-                                boolean isPro = false;
                                 // This path passes "Y". The row switch and the add and remove
                                 // buttons pass "N".
-                                MyOrders.InsertProduct(orderProductInfo, intConvQty, position, isPro, "Y");
+                                MyOrders.InsertProduct(orderProductInfo, intConvQty, position, false, "Y");
                                 dialogQty = 0;
 
                                 // Both dialogs are closed before the product code list is rebound.

@@ -49,7 +49,7 @@ public class ReceiptDetailAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return (Object) receipts.get(position);
+        return receipts.get(position);
     }
 
     public long getItemId(int position) {

@@ -220,7 +220,7 @@ public class ConfirmDeliveryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String language = common.LANGUAGE_INFO;
 
-        boolean isMMLang = language.equals("LOCAL") ? true : false;
+        boolean isMMLang = language.equals("LOCAL");
         rootView = inflater.inflate(R.layout.fragment_confirm_delivery, container, false);
         common.MODE = "INSERT";
         getActivity().getApplicationContext();

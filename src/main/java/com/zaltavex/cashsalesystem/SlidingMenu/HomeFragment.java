@@ -830,7 +830,7 @@ public class HomeFragment extends Fragment {
                     if( PER_DISC != 0) {
                         // PER_AMT is a per-unit discount, so price 1000 at 5% gives 50. Qty 3 then
                         // gives discAmt 150.
-                        PER_AMT = (double)unit_price * (PER_DISC /100.00);
+                        PER_AMT = unit_price * (PER_DISC /100.00);
                     }
 
                     discAmt = 0;
@@ -839,7 +839,7 @@ public class HomeFragment extends Fragment {
                     }
                     if(netAmt  > 0){
                         // VAT is computed on the unit price after the per-unit discount.
-                        vatAmt = _CalVatAmt(pdtinfo.getPRODUCT_CODE().toString(),(unit_price - PER_AMT),((pdtinfo.getKEY_CONDITION().toString().equals("Q")) ? (int) Qty :Wgh) );
+                        vatAmt = _CalVatAmt(pdtinfo.getPRODUCT_CODE().toString(),(unit_price - PER_AMT),((pdtinfo.getKEY_CONDITION().toString().equals("Q")) ? Qty :Wgh) );
                     }
 
                     // For VAT type "I", both discount and VAT come out of the net amount.
@@ -924,7 +924,7 @@ public class HomeFragment extends Fragment {
             _CalDiscount(pdtinfo.getPRODUCT_CODE().toString(),pdtinfo.getGRADE_CODE().toString(),Qty );
 
             if( PER_DISC != 0) {
-                PER_AMT = (double)unit_price * (PER_DISC /100.00);
+                PER_AMT = unit_price * (PER_DISC /100.00);
             }
 
             discAmt = 0;
@@ -932,7 +932,7 @@ public class HomeFragment extends Fragment {
                 discAmt = (pdtinfo.getKEY_CONDITION().toString().equals("Q")) ? (int) Math.round(Qty * PER_AMT) : (int) Math.round(Wgh * PER_AMT);
             }
             if(netAmt > 0){
-                vatAmt = _CalVatAmt(pdtinfo.getPRODUCT_CODE().toString(),(unit_price - PER_AMT),((pdtinfo.getKEY_CONDITION().toString().equals("Q")) ? (int) Qty :  Wgh) );
+                vatAmt = _CalVatAmt(pdtinfo.getPRODUCT_CODE().toString(),(unit_price - PER_AMT),((pdtinfo.getKEY_CONDITION().toString().equals("Q")) ? Qty :  Wgh) );
             }
             if  (temp_type.equals("I")){
                 netAmt = (int) (netAmt - ( discAmt +  vatAmt ));
@@ -1207,7 +1207,7 @@ public static void CalculateTotalAmount()
 		if (data.size() > 0) {
 			Object[] row = new Object[data.size()];
 			for (int i = 0; i < data.size(); i++) {
-				row[i] = (Object) data.get(i);
+				row[i] = data.get(i);
 			}
 
 			// set when the current row already has a free line in the list
@@ -1977,8 +1977,7 @@ public static void CalculateTotalAmount()
                                 if (Integer.valueOf(Net_Amt.getText().toString().trim()) > 0) {
                                     int netAmount = Integer.valueOf(Net_Amt.getText().toString().trim());
                                     int refundAmt = Integer.valueOf(ReceiveAmount.getText().toString().trim()) - netAmount;
-                                    String Refund_Amt = String.valueOf(refundAmt);
-                                    Refund.setText(Refund_Amt);
+                                    Refund.setText(String.valueOf(refundAmt));
                                 }
                             }
                         }
@@ -2722,8 +2721,7 @@ public static void CalculateTotalAmount()
                                 if (Integer.valueOf(Net_Amt.getText().toString().trim()) > 0) {
                                     int netAmount = Integer.valueOf(Net_Amt.getText().toString().trim());
                                     int refundAmt = Integer.valueOf(ReceiveAmount.getText().toString().trim()) - netAmount;
-                                    String Refund_Amt = String.valueOf(refundAmt);
-                                    Refund.setText(Refund_Amt);
+                                    Refund.setText(String.valueOf(refundAmt));
                                 }
                             }
                         }
@@ -3332,17 +3330,17 @@ public static void CalculateTotalAmount()
         slipPrintDetail.append(String.format("%-16s%,20d%,10d", "Total: ",netAmtSum,netAmtSum) + "\n\r");
 
         //discount
-            slipPrintDetail.append(String.format("%-9s%,36d", "Discount: ", (int) common.DisAmt) + "\n\r");
+            slipPrintDetail.append(String.format("%-9s%,36d", "Discount: ", common.DisAmt) + "\n\r");
         //VAT
-        slipPrintDetail.append(String.format("%-8s%37d", "Vat Amt: ", (int) common.VatAmt) + "\n\r");
+        slipPrintDetail.append(String.format("%-8s%37d", "Vat Amt: ", common.VatAmt) + "\n\r");
         //service charges
-        slipPrintDetail.append(String.format("%-15s%3s%27d", "Service Charge: ",common.ServicePer+"%",(int) common.ServiceCharge) + "\n\r");
+        slipPrintDetail.append(String.format("%-15s%3s%27d", "Service Charge: ",common.ServicePer+"%",common.ServiceCharge) + "\n\r");
         //net
-        slipPrintDetail.append(String.format("%-4s%,41d", "Net: ", (int) common.NetAmt) + "\n\r");
+        slipPrintDetail.append(String.format("%-4s%,41d", "Net: ", common.NetAmt) + "\n\r");
         //cash
-        slipPrintDetail.append(String.format("%5s%,40d", "Cash: ", (int) common.CashAmt) + "\n\r");
+        slipPrintDetail.append(String.format("%5s%,40d", "Cash: ", common.CashAmt) + "\n\r");
         //change
-        slipPrintDetail.append(String.format("%-7s%39d", "Change:",  (int) common.ChangeAmt) + "\n\r");
+        slipPrintDetail.append(String.format("%-7s%39d", "Change:",  common.ChangeAmt) + "\n\r");
         slipPrintDetail.append("- - - - - - - - - - - - - - - - - - - - - - - - \n\r"  );
         slipPrintDetail.append(String.format("%37s", "* --- Thank You --- *\n\r"));
         slipPrintDetail.append(String.format("%35s", "! Please Come Again\n\r"));

@@ -15,6 +15,6 @@ public class InboxMainActivity extends Activity {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Removes notification 888 when the inbox opens. The id must match the one used when it
         // was posted.
-        notificationManager.cancel(888);
+        notificationManager.cancel(MainActivity.NOTIFICATION_ID);
     }
 }

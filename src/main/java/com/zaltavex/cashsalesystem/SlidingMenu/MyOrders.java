@@ -134,7 +134,7 @@ public class MyOrders extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		boolean MyanFlag = (common.LANGUAGE_INFO.equals("LOCAL") ? true : false);
+		boolean MyanFlag = common.LANGUAGE_INFO.equals("LOCAL");
 		View view = inflater.inflate(R.layout.myorder, container, false);
 		MyOrders.view = view;
 		MyOrders.context = this.getActivity().getApplicationContext();
@@ -210,7 +210,7 @@ public class MyOrders extends Fragment {
 		view.setVisibility(View.VISIBLE);
 		if(LoginActivity.DAL.CheckRecord_(" select count(*) from FR_MS_TRN_STOCK_MOBILE where Org_Code='"+UserInfo.OrgCode+"' and TRANSACTION_DATE= Date('"+UserInfo.POSDate+"','-1 day') and DOCUMENT_TYPE='00' and CANCEL_FLAG<>'Y' ","","")<=0){
 
-			MyanFlag = (common.LANGUAGE_INFO.equals("LOCAL") ? true : false);
+			MyanFlag = common.LANGUAGE_INFO.equals("LOCAL");
 
 			if (MyanFlag) {
 				alertnoiteminlist2(getResources().getString(R.string.msgSavedBF_mm),MyOrders.view.getContext(),"Information",true);
@@ -340,7 +340,7 @@ public class MyOrders extends Fragment {
 		btnConfirmOrder.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean MyanFlag = (common.LANGUAGE_INFO.equals("LOCAL") ? true : false);
+				boolean MyanFlag = common.LANGUAGE_INFO.equals("LOCAL");
 				if(!common.compareDate_(common.SYSTEM_DATE,(common.GetCurrentDate("dd/MM/yyyy", 0)))) {
 					String message;
 					if (MyanFlag) {
@@ -1643,7 +1643,7 @@ public class MyOrders extends Fragment {
 						SyncOrderInfo();
 
 					} else {
-						boolean MyanFlag = (common.LANGUAGE_INFO.equals("LOCAL") ? true : false);
+						boolean MyanFlag = common.LANGUAGE_INFO.equals("LOCAL");
 						if (MyanFlag) {
 							Toast.makeText(MyOrders.context, getResources().getString(R.string.msgDateAlert_mm), Toast.LENGTH_LONG).show();
 						}else{

@@ -105,8 +105,7 @@ public class News1Fragment extends Fragment {
         context = getActivity().getApplicationContext();
         init();
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Integer notificationId = 888;
-        notificationMgr.cancel(notificationId);
+        notificationMgr.cancel(MainActivity.NOTIFICATION_ID);
         return rootView;
     }
     @Override

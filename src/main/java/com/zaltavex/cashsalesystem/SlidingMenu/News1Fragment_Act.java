@@ -100,8 +100,7 @@ public class News1Fragment_Act extends Activity {
         setContentView(R.layout.fragment_news1);
         context = this;
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Integer notificationId = 888;
-        notificationMgr.cancel(notificationId);
+        notificationMgr.cancel(MainActivity.NOTIFICATION_ID);
         init();
         bindNews();
     }

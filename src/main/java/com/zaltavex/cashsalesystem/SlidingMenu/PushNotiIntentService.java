@@ -30,7 +30,7 @@ public class PushNotiIntentService extends IntentService {
 
         NotificationManagerCompat notificationManager =  NotificationManagerCompat.from(getApplicationContext());
         // Must be the same ID the notification was posted with.
-        notificationManager.cancel(888);
+        notificationManager.cancel(MainActivity.NOTIFICATION_ID);
     }
 
     /**
@@ -45,7 +45,7 @@ public class PushNotiIntentService extends IntentService {
         if (notification != null) {
             NotificationManagerCompat notificationManager =  NotificationManagerCompat.from(getApplicationContext());
 
-            notificationManager.cancel(888);
+            notificationManager.cancel(MainActivity.NOTIFICATION_ID);
 
             try {
                 Thread.sleep(SNOOZE_TIME);
@@ -54,7 +54,7 @@ public class PushNotiIntentService extends IntentService {
                 Thread.currentThread().interrupt();
             }
 
-            notificationManager.notify(888, notification);
+            notificationManager.notify(MainActivity.NOTIFICATION_ID, notification);
         }
     }
 

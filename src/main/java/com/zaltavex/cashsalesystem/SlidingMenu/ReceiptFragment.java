@@ -213,7 +213,7 @@ public class ReceiptFragment extends Fragment {
 		
 		
 		final boolean isMyanmarLanguageInfo = (common.LANGUAGE_INFO
-				.equals("LOCAL")) ? true : false;
+				.equals("LOCAL"));
 		rootView = inflater.inflate(R.layout.fragment_receipt, container,false);
 		
 		common.MODE="INSERT"; 

@@ -1096,7 +1096,6 @@ public class StockCFFragment extends Fragment {
      * static sql field.
      */
     private int CheckStockDay() {
-        int Count = 0;
         if (rdoDocType.equals("00"))
             sql = "Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where ORG_CODE = '" + UserInfo.OrgCode
                     + "' and TRANSACTION_DATE >= '" + transaction_date + "' and CANCEL_FLAG = 'N' and DOCUMENT_TYPE='" + rdoDocType + "'  ";
@@ -1104,9 +1103,7 @@ public class StockCFFragment extends Fragment {
             sql = "Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where ORG_CODE = '"
                     + UserInfo.OrgCode + "' and TRANSACTION_DATE > '" + transaction_date + "' and CANCEL_FLAG = 'N' and DOCUMENT_TYPE='" + rdoDocType + "'  ";
 
-        Count = LoginActivity.DAL.CheckRecord(sql);
-
-        return Count;
+        return LoginActivity.DAL.CheckRecord(sql);
     }
 
     /**

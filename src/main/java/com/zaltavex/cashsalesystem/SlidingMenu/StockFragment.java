@@ -931,13 +931,12 @@ public class StockFragment extends Fragment {
 			if(rdoDocType.equals("00"))
 				sql ="Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where ORG_CODE = '"+ UserInfo.OrgCode +"'"+
 					" and TRANSACTION_DATE >= '"+ transaction_date +"' and CANCEL_FLAG = 'N' and " +
-					"DOCUMENT_TYPE='" + rdoDocType +"'  ". toString();
+					"DOCUMENT_TYPE='" + rdoDocType +"'  ";
 			else
 				sql ="Select Count(*) From FR_MS_TRN_STOCK_MOBILE Where ORG_CODE = '"+ UserInfo.OrgCode +"'"+
 					" and TRANSACTION_DATE > '"+ transaction_date +"' and CANCEL_FLAG = 'N' and " +
-					"DOCUMENT_TYPE='" + rdoDocType +"'  ". toString();
-			int count = LoginActivity.DAL.CheckRecord(sql);
-				return count;
+					"DOCUMENT_TYPE='" + rdoDocType +"'  ";
+			return LoginActivity.DAL.CheckRecord(sql);
 		}
 		
 		

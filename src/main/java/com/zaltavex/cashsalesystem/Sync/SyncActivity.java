@@ -290,8 +290,7 @@ public class SyncActivity extends FragmentActivity {
 
     private boolean CheckMSSQLConnection() {
 
-        Boolean cMSSQL = LoginActivity._MSDBConnection.checkConnection();
-        return cMSSQL;
+        return LoginActivity._MSDBConnection.checkConnection();
     }
 
     private boolean CheckNetworkConnection() {

@@ -567,7 +567,7 @@ public class SyncActivity_M extends FragmentActivity {
 		protected void onPreExecute() {
 
 			if (progressDialog == null) {
-				progressDialog = new ProgressDialog((Context) SyncActivity_M.this);
+				progressDialog = new ProgressDialog(SyncActivity_M.this);
 				progressDialog
 						.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progressDialog.setTitle("Loading...");

@@ -125,7 +125,7 @@ public class common {
         Date date = calendar.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat(dateform);
         dateFormat.format(date);
-        return calendar.get(1);
+        return calendar.get(Calendar.YEAR);
     }
 
     public static String GetDate(String dateform, int datediff) {
@@ -195,10 +195,7 @@ public class common {
 		return result;
 	}
 	public static boolean CheckString(String words,String condition){
-		boolean flag = true;
-		if(words.matches(condition)) flag = true;
-		else flag = false;
-		return flag;
+		return words.matches(condition);
 	}
 	  public static String Decode(String dec){
 	 	    String result="";
@@ -470,8 +467,6 @@ public class common {
 		  long timestamp2 = startDate.getTime();
 		  long diff = (timestamp-timestamp2)/1000 ;
 		  int diffInHours = (int)(diff / 3600);
-		  long diffInHours0 = (diff %3600)/60;
-		  long diffInHours1 = (diff %3600)%60;
 		  
           return diffInHours;
 		  }

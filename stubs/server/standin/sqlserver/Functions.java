@@ -70,7 +70,7 @@ public final class Functions {
 
     /**
      * F_New_SyncMaster(role, user, org, 13 last-sync dates, today, Disable_Township, product
-     * matching date, news date), the argument order of Sync/SyncActivity.7: one row per master
+     * matching date, news date), the argument order of SyncActivity.MasterSyncData: one row per master
      * record newer than its date, TABLE_NAME telling the table; its columns fill the row, the
      * others stay null. The user-table date is taken but the app reads no USER rows.
      */

@@ -113,18 +113,23 @@ public class MyOrdersTest {
         assertEquals("0", text(screen, R.id.txtTotGAmt));
     }
 
+    /** Taps the second product of the grid and enters a one-digit quantity on its keypad. */
+    static void tapSecondProduct(View screen, int digit) {
+        GridView grid = screen.findViewById(R.id.gvProductCode);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        keypad.findViewById(digit).performClick();
+        keypad.findViewById(R.id.btnEnter).performClick();
+        Shop.idle();
+    }
+
     @Test
     public void productTapTakesAQuantityFromTheKeypad() throws Exception {
         shop();
         MainActivity main = Shop.main();
         broughtForward();
         View screen = myOrder(main);
-        GridView grid = screen.findViewById(R.id.gvProductCode);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        keypad.findViewById(R.id.btn3).performClick();
-        keypad.findViewById(R.id.btnEnter).performClick();
-        Shop.idle();
+        tapSecondProduct(screen, R.id.btn3);
         assertEquals("3", text(screen, R.id.txtOQty));
         assertEquals("1,500", text(screen, R.id.txtTotGAmt));
     }
@@ -137,12 +142,7 @@ public class MyOrdersTest {
         MainActivity main = Shop.main();
         broughtForward();
         View screen = myOrder(main);
-        GridView grid = screen.findViewById(R.id.gvProductCode);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        keypad.findViewById(R.id.btn1).performClick();
-        keypad.findViewById(R.id.btnEnter).performClick();
-        Shop.idle();
+        tapSecondProduct(screen, R.id.btn1);
         assertEquals("150", text(screen, R.id.txtTotGAmt));
         assertEquals("15", text(screen, R.id.txtTotDisAmt));
         assertEquals("8", text(screen, R.id.txtTotTax));

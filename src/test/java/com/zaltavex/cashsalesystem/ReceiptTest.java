@@ -106,20 +106,26 @@ public class ReceiptTest {
         assertEquals("PO1", MyOrdersTest.text(row(screen), R.id.txtDocumentNo_C));
     }
 
-    @Test
-    public void cancelledReceiptLeavesTheStock() throws Exception {
-        Connection c = server();
+    /** A received invoice GR0001 on the server and in the local stock, listed on Inquiry Receipt. */
+    static View receivedInStock(Connection c) throws Exception {
         Shop.sql(c, "UPDATE VW_MAINLOGIN_ORDER SET STOCK_CONTROL_FLAG = 'N'");
         Shop.sql(c, "INSERT INTO VW_CHECK_RECEIPT_HEADER VALUES ('S01', 'GR0001', CURRENT_DATE, 'PO', 'GR', 'INV1',"
                 + " 'C001', 2000, 'Received', 'N', CURRENT_DATE, '10:00:00')");
-        Shop.sql(c, "INSERT INTO VW_CHECK_RECEIPT_DETAIL VALUES ('S01', 'GR0001', 'INV1', 1, 'P1', 'Rice', 'Rice', 2, 0,"
-                + " 0, 2000, 0, 2000, 0)");
         MainActivity main = Shop.main();
         LoginActivity.DAL.InsertCmd("INSERT INTO FR_MS_TRN_STOCK_MOBILE (ORG_CODE, TRANSACTION_DATE, DOCUMENT_TYPE,"
                 + " DOCUMENT_NO, DOCUMENT_EXT, PRODUCT_CODE, QTY, CANCEL_FLAG) VALUES ('S01', '" + LocalDate.now()
                 + "', 'PO', 'GR0001', 1, 'P1', 2, 'N')");
         View screen = MyOrdersTest.open(main, "Inquiry Receipt");
         screen.findViewById(R.id.btnViewData_C).performClick();
+        return screen;
+    }
+
+    @Test
+    public void cancelledReceiptLeavesTheStock() throws Exception {
+        Connection c = server();
+        Shop.sql(c, "INSERT INTO VW_CHECK_RECEIPT_DETAIL VALUES ('S01', 'GR0001', 'INV1', 1, 'P1', 'Rice', 'Rice', 2, 0,"
+                + " 0, 2000, 0, 2000, 0)");
+        View screen = receivedInStock(c);
         View row = row(screen);
         assertEquals("GR0001", MyOrdersTest.text(row, R.id.txtDocumentNo_C));
 
@@ -168,22 +174,14 @@ public class ReceiptTest {
     @Test
     public void receiptCancelRefusedForAClosedYearKeepsTheStock() throws Exception {
         Connection c = server();
-        Shop.sql(c, "UPDATE VW_MAINLOGIN_ORDER SET STOCK_CONTROL_FLAG = 'N'");
-        Shop.sql(c, "INSERT INTO VW_CHECK_RECEIPT_HEADER VALUES ('S01', 'GR0001', CURRENT_DATE, 'PO', 'GR', 'INV1',"
-                + " 'C001', 2000, 'Received', 'N', CURRENT_DATE, '10:00:00')");
-        MainActivity main = Shop.main();
-        LoginActivity.DAL.InsertCmd("INSERT INTO FR_MS_TRN_STOCK_MOBILE (ORG_CODE, TRANSACTION_DATE, DOCUMENT_TYPE,"
-                + " DOCUMENT_NO, DOCUMENT_EXT, PRODUCT_CODE, QTY, CANCEL_FLAG) VALUES ('S01', '" + LocalDate.now()
-                + "', 'PO', 'GR0001', 1, 'P1', 2, 'N')");
-        View screen = MyOrdersTest.open(main, "Inquiry Receipt");
-        screen.findViewById(R.id.btnViewData_C).performClick();
+        View screen = receivedInStock(c);
         Shop.sql(c, "INSERT INTO YEARLY_CLOSING VALUES ('S01', ?, 'Y', CURRENT_TIMESTAMP)",
                 String.valueOf(LocalDate.now().getYear()));
 
         row(screen).findViewById(R.id.btnDelete_C).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         Shop.idle();
-        assertEquals(main.getString(R.string.msgYearlyClose), Shop.latestMessage());
+        assertEquals(screen.getContext().getString(R.string.msgYearlyClose), Shop.latestMessage());
         assertEquals("N", MyOrdersTest.server(c, "SELECT CANCEL_FLAG FROM VW_CHECK_RECEIPT_HEADER"));
         assertEquals("N", LoginActivity.DAL.SelectCmd("select CANCEL_FLAG from FR_MS_TRN_STOCK_MOBILE"
                 + " where DOCUMENT_NO = 'GR0001'"));

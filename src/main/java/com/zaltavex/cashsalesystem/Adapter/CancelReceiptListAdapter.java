@@ -315,10 +315,8 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                                 String  _documentDate  = finalholder.documentDateText.getText().toString().substring(0,10);
                                 // In any mode other than CANCEL, Yes only closes the dialog.
                                 if (common.MODE.equals("CANCEL")) {
-                                    ReceiptListInquiryInfo info  = null;
-                                    asyncSaveTransaction saveTask = null;
                                     if (common.compareDate_(_documentDate, common.changeDateFormat(UserInfo.POSDate, "yyyy-MM-dd", "dd/MM/yyyy"))) {
-                                        info = receiptList.get(position);
+                                        final ReceiptListInquiryInfo info = receiptList.get(position);
                                         common.PO_DOCUMENT_TYPE = info.getDocument_Type();
                                         common.SO_DOCUMENT_TYPE = info.getRef_Document_Type();
 
@@ -326,30 +324,10 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                                         headerOrder = PrepareHeaderOrder(finalholder.documentNoText.getText().toString(), _documentDate);
                                         // The save runs in the background. The result codes below
                                         // are read in onPostExecute, after the save has finished.
-                                        saveTask = new asyncSaveTransaction();
-
-
-                                    } else {
-
-                                        String msg = "";
-
-                                        if (common.LANGUAGE_INFO.equals("LOCAL")) {
-                                            msg = context.getResources().getString(R.string.msgInvDate_mm);
-                                            LoginActivity.alertnoiteminlist(msg, view.getContext(), context.getResources().getString(R.string.msgInformation_mm));
-                                        } else {
-                                            msg = context.getResources().getString(R.string.msgInvDate);
-                                            LoginActivity.alertnoiteminlist(msg, view.getContext(), context.getResources().getString(R.string.msgInformation));
-                                        }
-
-                                    }
-
-
-                                    if (saveTask != null) {
-                                    final ReceiptListInquiryInfo doneInfo = info;
-                                    saveTask.onDone = new Runnable() {
-                                        @Override
-                                        public void run() {
-                                    ReceiptListInquiryInfo info = doneInfo;
+                                        new asyncSaveTransaction() {
+                                            @Override
+                                            protected void onPostExecute(String result) {
+                                                super.onPostExecute(result);
                                     try {
                                     // Result codes of the save: 1 success, 2 failure, 5 yearly close
                                     if (saveResult.equals("1")) {
@@ -396,9 +374,20 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
                                         e.printStackTrace();
                                         ErrorLog.WriteErrorLog("CurrentOrderListFragment", Log.getStackTraceString(e));
                                     }
+                                            }
+                                        }.execute("");
+                                    } else {
+
+                                        String msg = "";
+
+                                        if (common.LANGUAGE_INFO.equals("LOCAL")) {
+                                            msg = context.getResources().getString(R.string.msgInvDate_mm);
+                                            LoginActivity.alertnoiteminlist(msg, view.getContext(), context.getResources().getString(R.string.msgInformation_mm));
+                                        } else {
+                                            msg = context.getResources().getString(R.string.msgInvDate);
+                                            LoginActivity.alertnoiteminlist(msg, view.getContext(), context.getResources().getString(R.string.msgInformation));
                                         }
-                                    };
-                                    saveTask.execute("");
+
                                     }
 
 
@@ -449,8 +438,6 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
      * run on the UI thread around the background step.
      */
     class asyncSaveTransaction extends AsyncTask<String, String, String> {
-        // Run on the UI thread once the result is known.
-        Runnable onDone;
 
 
         @Override
@@ -482,9 +469,6 @@ public class CancelReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInf
         @Override
         protected void onPostExecute(String result) {
             saveResult =  result;
-            if (onDone != null) {
-                onDone.run();
-            }
 
             // The progress dialog stays up one more second after the task finishes.
             new Handler().postDelayed(new Runnable() {

@@ -70,14 +70,6 @@ public class ProductDetailAdapter extends BaseAdapter {
         return DatabaseUtils.sqlEscapeString(String.valueOf(value));
     }
 
-    private static int parseQty(String text) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
 
     /**
      * Opens a keypad dialog for a stick count, converts it to whole packs rounding up, asks for
@@ -165,8 +157,8 @@ public class ProductDetailAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The display holds only digits. A value of zero, or one too long for an int, goes
                 // to the warning branch instead.
-                if (parseQty(qtyInput.getText().toString()) > 0) {
-                    enteredQty = parseQty(qtyInput.getText().toString());
+                if (common.parseQty(qtyInput.getText().toString()) > 0) {
+                    enteredQty = common.parseQty(qtyInput.getText().toString());
 
                     // The division is done in double so a part pack rounds up. For example, 25
                     // sticks at 10 per pack is 2.5, which becomes 3.0. Integer division would give

@@ -1161,13 +1161,7 @@ public static void CalculateTotalAmount()
 			public void onClick(View v) {
 				// Quantities of zero or less, or beyond the int range, are refused with a localized
 				// warning, and the dialog stays open.
-				int input = 0;
-				try {
-					input = Integer.valueOf(edtQty.getText().toString().trim());
-				} catch (NumberFormatException e) {
-					input = 0;
-				}
-				if (input > 0) {
+				if (common.parseQty(edtQty.getText().toString()) > 0) {
 					Qty = Integer.parseInt(edtQty.getText().toString());
 					InsertProduct(cartItem, Qty);
 					// insertInProgress is cleared on every way out: Enter, close button and

@@ -1133,13 +1133,7 @@ public class MyOrders extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				int input = 0;
-				try {
-					input = Integer.valueOf(edqty.getText().toString().trim());
-				} catch (NumberFormatException e) {
-					input = 0;
-				}
-				if(input>0)
+				if (common.parseQty(edqty.getText().toString()) > 0)
 				{
 					orderQuantity = Integer.parseInt(edqty.getText().toString());
 					InsertProduct( productInfoX,orderQuantity,position,false,"Y");
@@ -1238,13 +1232,7 @@ public class MyOrders extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				int input = 0;
-				try {
-					input = Integer.valueOf(edqty.getText().toString().trim());
-				} catch (NumberFormatException e) {
-					input = 0;
-				}
-				if(input>0)
+				if (common.parseQty(edqty.getText().toString()) > 0)
 				{
 					orderQuantity = Integer.parseInt(edqty.getText().toString());
 					InsertProduct( tmpProductInfo,orderQuantity,position,false,"Y");

@@ -1967,13 +1967,7 @@ public class StockCFFragment extends Fragment {
             public void onClick(View view) {
                 // Only positive quantities are accepted. A value beyond Integer.MAX_VALUE counts
                 // as 0.
-                int input = 0;
-                try {
-                    input = Integer.valueOf(edtQTy.getText().toString().trim());
-                } catch (NumberFormatException e) {
-                    input = 0;
-                }
-                if (input > 0) {
+                if (common.parseQty(edtQTy.getText().toString()) > 0) {
                     Qty = Integer.parseInt(edtQTy.getText().toString());
 
                     // Add to listview

@@ -709,13 +709,7 @@ public class StockFragment extends Fragment {
 				public void onClick(View arg0) {
 					// The keypad only produces digits, so the value is never negative. A value
 					// beyond the int range counts as 0. Entering 0 asks for the quantity.
-					int Input= 0;
-					try {
-						Input = Integer.valueOf(edtQty.getText().toString().trim());
-					} catch (NumberFormatException e) {
-						Input = 0;
-					}
-				  	if(Input > 0){
+				  	if (common.parseQty(edtQty.getText().toString()) > 0){
 				  		Qty = Integer.parseInt(edtQty.getText().toString());
 				  		InsertProduct(obj, Qty);
 				  		clickCount = 0;

@@ -194,6 +194,15 @@ public class common {
 		}
 		return result;
 	}
+	/** A keypad's quantity, or 0 when the text is empty or too long for an int. */
+	public static int parseQty(String text) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	public static boolean CheckString(String words,String condition){
 		return words.matches(condition);
 	}

@@ -1021,24 +1021,15 @@ public static void CalculateTotalAmount()
                     incVatAmt = (int) (incVatAmt + listCashSaleListInfo.get(i).getVAT_AMT());
             sumPrdQty += listCashSaleListInfo.get(i).getQTY();
         }
-        if (temp_type.equals("I")) {
-            sumPrdBeforeTaxAmt = sumPrdTotalAmt - sumPrdDisAmt - incVatAmt;
-            if(servicePer.equals(null) || servicePer.equals("")){
-                servicePer = "0";
-            }
-            // For example, a total of 10000 at 5 percent gives a service amount of 500.
-            serviceAmt = (int) (Math.round(sumPrdTotalAmt * (Double.parseDouble(servicePer) / 100)));
-            // Inclusive VAT is taken out of the before-tax amount per line; all VAT is then added
-            // back to give the net.
-            sumPrdNetAmt = (sumPrdBeforeTaxAmt + sumPrdVatAmt) + (serviceAmt);
-        } else {
-            sumPrdBeforeTaxAmt = sumPrdTotalAmt - sumPrdDisAmt - incVatAmt;
-            if(servicePer.equals(null) || servicePer.equals("")){
-                servicePer = "0";
-            }
-            serviceAmt = (int) (Math.round(sumPrdTotalAmt * (Double.parseDouble(servicePer) / 100)));
-            sumPrdNetAmt = (sumPrdBeforeTaxAmt + sumPrdVatAmt) + (serviceAmt);
+        sumPrdBeforeTaxAmt = sumPrdTotalAmt - sumPrdDisAmt - incVatAmt;
+        if(servicePer.equals(null) || servicePer.equals("")){
+            servicePer = "0";
         }
+        // For example, a total of 10000 at 5 percent gives a service amount of 500.
+        serviceAmt = (int) (Math.round(sumPrdTotalAmt * (Double.parseDouble(servicePer) / 100)));
+        // Inclusive VAT is taken out of the before-tax amount per line; all VAT is then added
+        // back to give the net.
+        sumPrdNetAmt = (sumPrdBeforeTaxAmt + sumPrdVatAmt) + (serviceAmt);
 
 
         txtTotalSummary.setText(String.valueOf(sumPrdTotalAmt));

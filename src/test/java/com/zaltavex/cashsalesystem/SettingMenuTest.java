@@ -36,6 +36,7 @@ import java.util.HashSet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,7 @@ public class SettingMenuTest {
 
     @Test
     public void settingSavesPrintersAndCancelsTheRowsTheyReplace() throws Exception {
+        Shop.newProcess();
         Shop.server();
         MainActivity main = Shop.main();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -196,11 +198,14 @@ public class SettingMenuTest {
         press(screen, R.id.btnSave_NPS);
 
         assertEquals("NETWORK", local("select group_concat(PRINTER_TYPE) from MAS_PRINTER_TYPE where CANCEL_FLAG = 'N'"));
-        assertEquals("KITCHEN 10.0.0.2 2 false", local("select group_concat(PRINTER_NAME || ' ' || PRINTER_ADDRESS || ' '"
+        assertEquals("KITCHEN 10.0.0.2 2 false,CASHIER 10.0.0.1 1 true", local("select group_concat(PRINTER_NAME || ' ' || PRINTER_ADDRESS || ' '"
                 + " || PRINT_FREQUENCY || ' ' || PRINT_OFF) from MAS_PRINTER_CONFIG where STATUS = 'NETWORK' and CANCEL_FLAG = 'N'"));
         assertEquals("3", local("select count(*) from MAS_PRINTER_CONFIG where CANCEL_FLAG = 'Y'"));
         screen = SyncDataTest.open(main, "Setting");
         assertEquals("10.0.0.2", text(screen, R.id.edtKitchen_NPS_IP));
+        assertEquals("10.0.0.1", text(screen, R.id.edtCashier_NPS_IP));
+        assertTrue(((CompoundButton) screen.findViewById(R.id.swtCasherPrintOff)).isChecked());
+        assertFalse(((CompoundButton) screen.findViewById(R.id.swtKitchenPrintOff)).isChecked());
     }
 
     @Test

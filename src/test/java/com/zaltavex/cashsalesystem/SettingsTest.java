@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.zaltavex.cashsalesystem.Activity.LoginActivity;
@@ -77,6 +79,7 @@ public class SettingsTest {
         Shop.type(settings, R.id.edtKitchen_NPS_IP, "127.0.0.2");
         Shop.type(settings, R.id.edtKitchen_NPS_PORT, "9101");
         Shop.type(settings, R.id.edtKitchen_NPS_PCount, "1");
+        ((CompoundButton) settings.findViewById(R.id.swtKitchenPrintOff)).setChecked(true);
         settings.findViewById(R.id.btnSave_NPS).performClick();
         assertEquals(" Successfully save", Shop.latestMessage());
 
@@ -97,8 +100,22 @@ public class SettingsTest {
         assertEquals("127.0.0.1 19146 2", text(again, R.id.edtCashier_NPS_IP) + " "
                 + text(again, R.id.edtCashier_NPS_PORT) + " " + text(again, R.id.edtCashier_NPS_PCount));
         assertEquals("127.0.0.2 9101", text(again, R.id.edtKitchen_NPS_IP) + " " + text(again, R.id.edtKitchen_NPS_PORT));
+        assertTrue(((CompoundButton) again.findViewById(R.id.swtKitchenPrintOff)).isChecked());
         Intent next = Shop.pickOrganisation(Shop.login(Shop.USER, Shop.PASSWORD), Shop.ORG);
         assertEquals(SyncActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void menuSettingListsTheDrawerItemsAndSavesTheTickedOnes() {
+        SettingActivity settings = openSettings();
+        ListView menu = settings.findViewById(R.id.lvMenu);
+        assertEquals(settings.getResources().getStringArray(R.array.nav_drawer_items).length, menu.getAdapter().getCount());
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 10000);
+        menu.getChildAt(1).findViewById(R.id.chkTitle).performClick();
+        settings.findViewById(R.id.btnMenuSetting).performClick();
+        assertEquals("Successfully save", Shop.latestMessage());
+        assertEquals("Inquiry Cash Sales", local("SELECT group_concat(MENU) FROM MAS_MENU_SETTING WHERE FLAG = '1'"));
     }
 
     @Test

@@ -119,6 +119,8 @@ public final class Shop {
         com.zaltavex.cashsalesystem.Util.common.NETWORK_PRINTER_PORT_2 = 9100;
         com.zaltavex.cashsalesystem.Util.common.CASHER_PRINTER_PCOUNT = 1;
         com.zaltavex.cashsalesystem.Util.common.KITCHEN_PRINTER_PCOUNT = 1;
+        com.zaltavex.cashsalesystem.Util.common.CASHER_PRINTER_OFF = false;
+        com.zaltavex.cashsalesystem.Util.common.KITCHEN_PRINTER_OFF = false;
     }
 
     public static void type(Activity activity, int id, String text) {

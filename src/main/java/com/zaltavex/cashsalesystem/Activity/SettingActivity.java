@@ -72,6 +72,7 @@ public class SettingActivity extends Activity implements  View.OnClickListener {
         BindPrinterType();
         BindPrinterInfo();
         fillData();
+        BindMenu();
         btnBluetoothSetOnClickListener(btnBluetooth);
         btnPsSaveSetOnClickListener(btnPsSave);
         btnDsSaveSetOnClickListener(btnDsSave);
@@ -573,8 +574,7 @@ public class SettingActivity extends Activity implements  View.OnClickListener {
                         now.setToNow();
                         String _nowDate = now.format("%d/%m/%Y %k:%M:%S");
                         // Holds the result of the last insert that ran. It stays 0 when neither
-                        // printer inserts, for example when both print-off switches are on, and
-                        // then the "Fail save" warning shows even though the cancels went through.
+                        // printer IP is filled in, and then the "Fail save" warning shows.
                         int insertResult = 0;
                         if(!edtKitchen_NPS_IP.getText().toString().equals("")) {
                             common.NETWORK_PRINTER_IP_2 = edtKitchen_NPS_IP.getText().toString();
@@ -583,44 +583,34 @@ public class SettingActivity extends Activity implements  View.OnClickListener {
                                 // common.
                                 common.NETWORK_PRINTER_PORT_2 = Integer.parseInt(edtKitchen_NPS_PORT.getText().toString().trim());
                             }
-                            // With print-off off, the active KITCHEN row is replaced by a new one.
-                            // With print-off on, it is only cancelled, mirroring the cashier
-                            // branch below.
-                            if(!kitchenPrintOff.isChecked()){
-                                LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG "
-                                        + "SET CANCEL_FLAG = 'Y' "
-                                        + ", LAST_UPDATE_DATE='" + _nowDate + "' "
-                                        + ", LAST_USER_ID='" + UserInfo.SalemanCode + "' "
-                                        + "WHERE STATUS='NETWORK'  "
-                                        + "AND PRINTER_NAME = 'KITCHEN' ");
+                            // The active KITCHEN row is replaced by a new one that keeps the
+                            // print-off switch.
+                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG "
+                                    + "SET CANCEL_FLAG = 'Y' "
+                                    + ", LAST_UPDATE_DATE='" + _nowDate + "' "
+                                    + ", LAST_USER_ID='" + UserInfo.SalemanCode + "' "
+                                    + "WHERE STATUS='NETWORK'  "
+                                    + "AND PRINTER_NAME = 'KITCHEN' ");
 
-                                boolean _KFlag = false;
-                                if(kitchenPrintOff.isChecked()){
-                                    _KFlag = true;
-                                }
-                                // The copy count goes into the SQL unquoted as a number, which
-                                // relies on the digit check above. The port goes in quoted.
-                                insertResult = LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG"
-                                        + "(PRINTER_ADDRESS,PORT "
-                                        + ", PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , "
-                                        + "LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values("
-                                        + "'" + escapeSql(common.NETWORK_PRINTER_IP_2) + "',"
-                                        + "'" + common.NETWORK_PRINTER_PORT_2   + "',"
-                                        + "'KITCHEN','NETWORK' , "
-                                        + "'" + _nowDate + "' , "
-                                        + "'" + UserInfo.SalemanCode + "' , "
-                                        + "'" + _nowDate + "' , "
-                                        + "'N' "
-                                        + "," + kitchenPrinterCount.getText().toString().trim()
-                                        +",'" + _KFlag + "') ");
-                            }else{
-                                LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG "
-                                        + "SET CANCEL_FLAG = 'Y' "
-                                        + ", LAST_UPDATE_DATE='" + _nowDate + "' "
-                                        + ", LAST_USER_ID='" + UserInfo.SalemanCode + "' "
-                                        + "WHERE STATUS='NETWORK'  "
-                                        + "AND PRINTER_NAME = 'KITCHEN' ");
+                            boolean _KFlag = false;
+                            if(kitchenPrintOff.isChecked()){
+                                _KFlag = true;
                             }
+                            // The copy count goes into the SQL unquoted as a number, which
+                            // relies on the digit check above. The port goes in quoted.
+                            insertResult = LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG"
+                                    + "(PRINTER_ADDRESS,PORT "
+                                    + ", PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , "
+                                    + "LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values("
+                                    + "'" + escapeSql(common.NETWORK_PRINTER_IP_2) + "',"
+                                    + "'" + common.NETWORK_PRINTER_PORT_2   + "',"
+                                    + "'KITCHEN','NETWORK' , "
+                                    + "'" + _nowDate + "' , "
+                                    + "'" + UserInfo.SalemanCode + "' , "
+                                    + "'" + _nowDate + "' , "
+                                    + "'N' "
+                                    + "," + kitchenPrinterCount.getText().toString().trim()
+                                    +",'" + _KFlag + "') ");
                         }
                         // Runs after the kitchen branch, so a cashier insert overwrites the
                         // kitchen insertResult.
@@ -629,41 +619,31 @@ public class SettingActivity extends Activity implements  View.OnClickListener {
                             if(!edtCashier_NPS_PORT.getText().toString().equals("")) {
                                 common.NETWORK_PRINTER_PORT_1 = Integer.parseInt(edtCashier_NPS_PORT.getText().toString().trim());
                             }
-                            // With print-off on, the active CASHIER row is only cancelled and no
-                            // new row is written. On the next load BindPrinterInfo finds no
-                            // CASHIER row, so the cashier IP comes back empty.
+                            // The active CASHIER row is replaced by a new one that keeps the
+                            // print-off switch.
+                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG "
+                                    + "SET CANCEL_FLAG = 'Y' "
+                                    + ", LAST_UPDATE_DATE='" + _nowDate + "' "
+                                    + ", LAST_USER_ID='" + UserInfo.SalemanCode + "' "
+                                    + "WHERE STATUS='NETWORK'  "
+                                    + "AND PRINTER_NAME = 'CASHIER' ");
+                            boolean _CFlag = false;
                             if(cashierPrintOff.isChecked()){
-                                    LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG "
-                                            + "SET CANCEL_FLAG = 'Y' "
-                                            + ", LAST_UPDATE_DATE='" + _nowDate + "' "
-                                            + ", LAST_USER_ID='" + UserInfo.SalemanCode + "' "
-                                            + "WHERE STATUS='NETWORK'  "
-                                            + "AND PRINTER_NAME = 'CASHIER' ");
-                            } else{
-                                LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG "
-                                        + "SET CANCEL_FLAG = 'Y' "
-                                        + ", LAST_UPDATE_DATE='" + _nowDate + "' "
-                                        + ", LAST_USER_ID='" + UserInfo.SalemanCode + "' "
-                                        + "WHERE STATUS='NETWORK'  "
-                                        + "AND PRINTER_NAME = 'CASHIER' ");
-                                boolean _CFlag = false;
-                                if(cashierPrintOff.isChecked()){
-                                    _CFlag = true;
-                                }
-                                insertResult = LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG"
-                                        + "(PRINTER_ADDRESS,PORT "
-                                        + ", PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , "
-                                        + "LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values("
-                                        + "'" + escapeSql(common.NETWORK_PRINTER_IP_1) + "',"
-                                        + "'" + common.NETWORK_PRINTER_PORT_1   + "',"
-                                        + "'CASHIER','NETWORK' , "
-                                        + "'" + _nowDate + "' , "
-                                        + "'" + UserInfo.SalemanCode + "' , "
-                                        + "'" + _nowDate + "' , "
-                                        + "'N' "
-                                        + "," + cashierPrinterCount.getText().toString().trim()
-                                        +",'" + _CFlag+ "') ");
+                                _CFlag = true;
                             }
+                            insertResult = LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG"
+                                    + "(PRINTER_ADDRESS,PORT "
+                                    + ", PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , "
+                                    + "LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values("
+                                    + "'" + escapeSql(common.NETWORK_PRINTER_IP_1) + "',"
+                                    + "'" + common.NETWORK_PRINTER_PORT_1   + "',"
+                                    + "'CASHIER','NETWORK' , "
+                                    + "'" + _nowDate + "' , "
+                                    + "'" + UserInfo.SalemanCode + "' , "
+                                    + "'" + _nowDate + "' , "
+                                    + "'N' "
+                                    + "," + cashierPrinterCount.getText().toString().trim()
+                                    +",'" + _CFlag+ "') ");
                         }
                         if(insertResult > 0){
                             String message = common.LANGUAGE_INFO.equals("LOCAL") ? "အောင်မြင်စွာ သိမ်းပြီး" : " Successfully save";

@@ -630,17 +630,12 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
                         if (!edtKitchen_NPS_PORT.getText().toString().equals(""))
                             common.NETWORK_PRINTER_PORT_2 = Integer.parseInt(edtKitchen_NPS_PORT.getText().toString().trim());
 
-                        if(!kitchenPrintOffSwitch.isChecked()){
+                        LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'KITCHEN' ");
 
-                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'KITCHEN' ");
-
-                            boolean isValue=kitchenPrintOffSwitch.isChecked();
+                        boolean isValue=kitchenPrintOffSwitch.isChecked();
 
 
-                            result = LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG(PRINTER_ADDRESS,PORT , PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values('" + common.NETWORK_PRINTER_IP_2 + "','" + common.NETWORK_PRINTER_PORT_2 + "','KITCHEN','NETWORK' , '" + formatDate + "' , '" + UserInfo.SalemanCode + "' , '" + formatDate + "' , 'N' ," + kitchenPrintCountEdit.getText().toString().trim()+",'" + isValue  + "') ");
-                        }else{//delete check
-                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'KITCHEN' ");
-                        }
+                        result = LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG(PRINTER_ADDRESS,PORT , PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values('" + common.NETWORK_PRINTER_IP_2 + "','" + common.NETWORK_PRINTER_PORT_2 + "','KITCHEN','NETWORK' , '" + formatDate + "' , '" + UserInfo.SalemanCode + "' , '" + formatDate + "' , 'N' ," + kitchenPrintCountEdit.getText().toString().trim()+",'" + isValue  + "') ");
                     }
                     //casher
                     if (!edtCashier_NPS_IP.getText().toString().equals("")) {
@@ -648,20 +643,15 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
                         if (!edtCashier_NPS_PORT.getText().toString().equals(""))
                             common.NETWORK_PRINTER_PORT_1 = Integer.parseInt(edtCashier_NPS_PORT.getText().toString().trim());
 
-                        if(cashierPrintOffSwitch.isChecked()){
-                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'CASHIER' ");
-                        }else{
-
-                            LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'CASHIER' ");
+                        LoginActivity.DAL.UpdateCmd("UPDATE MAS_PRINTER_CONFIG SET CANCEL_FLAG = 'Y' , LAST_UPDATE_DATE='" + formatDate + "' , LAST_USER_ID='" + UserInfo.SalemanCode + "' WHERE STATUS='NETWORK'  AND PRINTER_NAME = 'CASHIER' ");
 
 
-                            boolean isValue=false;
-                            if(cashierPrintOffSwitch.isChecked())
-                                isValue=true;
+                        boolean isValue=false;
+                        if(cashierPrintOffSwitch.isChecked())
+                            isValue=true;
 
 
-                            result =  LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG(PRINTER_ADDRESS,PORT , PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values('" + common.NETWORK_PRINTER_IP_1 + "','" + common.NETWORK_PRINTER_PORT_1 + "','CASHIER','NETWORK' , '" + formatDate + "' , '" + UserInfo.SalemanCode + "' , '" + formatDate + "' , 'N' ," + cashierPrintCountEdit.getText().toString().trim()+",'" + isValue  + "') ");
-                        }
+                        result =  LoginActivity.DAL.InsertCmd("Insert Into MAS_PRINTER_CONFIG(PRINTER_ADDRESS,PORT , PRINTER_NAME , STATUS , CREATE_DATE , USER_CREATE , LAST_UPDATE_DATE ,CANCEL_FLAG,PRINT_FREQUENCY,PRINT_OFF) Values('" + common.NETWORK_PRINTER_IP_1 + "','" + common.NETWORK_PRINTER_PORT_1 + "','CASHIER','NETWORK' , '" + formatDate + "' , '" + UserInfo.SalemanCode + "' , '" + formatDate + "' , 'N' ," + cashierPrintCountEdit.getText().toString().trim()+",'" + isValue  + "') ");
 
                     }
 
@@ -889,7 +879,7 @@ public class SettingFragment extends Fragment implements RadioGroup.OnCheckedCha
             cashierPrintOffSwitch.setChecked(false);
         }
 
-        if (common.CASHER_PRINTER_OFF) {
+        if (common.KITCHEN_PRINTER_OFF) {
             kitchenPrintOffSwitch.setChecked(true);
         } else {
             kitchenPrintOffSwitch.setChecked(false);

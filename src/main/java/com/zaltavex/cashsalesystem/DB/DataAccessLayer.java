@@ -2986,7 +2986,7 @@ public class DataAccessLayer {
         return res;
     }
 
-    public List<CustomerMobileInfo> SelectCustomerMobileInfos(String sql) {
+    public List<CustomerMobileInfo> SelectCustomerMobileInfos(String sql, String... args) {
         List<CustomerMobileInfo> res = new ArrayList<CustomerMobileInfo>();
         Cursor cursor = null;
 
@@ -2994,7 +2994,7 @@ public class DataAccessLayer {
             if (!mDb.isOpen()) {
                 Open();
             }
-            cursor = mDb.rawQuery(sql, null);
+            cursor = mDb.rawQuery(sql, args);
             if (cursor != null)
                 if (cursor.moveToFirst()) {
                     do {

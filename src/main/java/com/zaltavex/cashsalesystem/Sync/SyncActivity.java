@@ -739,13 +739,12 @@ public class SyncActivity extends FragmentActivity {
 		if (_ListCustomerInfoMobile.size() > 0) {
 			_CVcodeMobileListToDelete = new String[_ListCustomerInfoMobile.size()];
 			for (int i = 0; i < _ListCustomerInfoMobile.size(); i++) {
-				// The key here is ORG_CODE, taken once per row, so the array can hold the same
-				// code many times.
+				// The key is the customer's name within the org.
 				_CVcodeMobileListToDelete[i] = _ListCustomerInfoMobile.get(i)
-						.getORG_CODE().toString();
+						.getCVName().toString();
 			}
 			CheckDelete("MAS_CUSTOMER_GENERAL_MOBILE", CVMobileLastUpdateDate,
-					_CVcodeMobileListToDelete, "ORG_CODE", "1");
+					_CVcodeMobileListToDelete, "CUSTOMER_NAME", "1");
 			
 			insertSql = syncQueries.insertCustomerInfoMobile;
 			if (LoginActivity.DAL.SaveCustomerInfoMobile(insertSql,
@@ -1893,10 +1892,12 @@ String imageSize, String CurrentActivity, String SyncDate
 
             for (int i = 0; i < _ListDocumentRunning.size(); i++) {
 
-                _RunningListToDelete[i] = _ListDocumentRunning.get(i).getY().toString();
+                _RunningListToDelete[i] = _ListDocumentRunning.get(i).getDOCUMENT_TYPE() + "/"
+                        + _ListDocumentRunning.get(i).getSUB_DOCUMENT_TYPE() + "/" + _ListDocumentRunning.get(i).getY();
             }
 
-            CheckDelete("FR_DOCUMENT_RUNNING", RunningLastUpdateDate, _RunningListToDelete, "Y", "1");
+            CheckDelete("FR_DOCUMENT_RUNNING", RunningLastUpdateDate, _RunningListToDelete,
+                    "DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y", "1");
             insertSql = "";
             insertSql = syncQueries.insertDocumentRunning;
             int c = LoginActivity.DAL.SaveDocumentRunning(insertSql, _ListDocumentRunning);
@@ -2466,7 +2467,9 @@ String imageSize, String CurrentActivity, String SyncDate
      * Every sync step runs in onPostExecute, which executes on the UI thread.
      */
     class MasterSyncData extends AsyncTask<String , String, String> {
-		
+		// A failed master query or read, which onPostExecute reports instead of saving.
+		Exception masterError;
+
 		@Override
 		protected String doInBackground(String... params) {
 
@@ -3012,10 +3015,10 @@ String imageSize, String CurrentActivity, String SyncDate
 							statusMessage = statusMessage + strBuilder.toString() + "Sync Successfully! News rows =" + _ListNewsInfo.size();
 						}
 					} catch (Exception e) {
-						// A failed query or read is only printed to the console and leaves
-						// statusMessage as it was. Only a failure while closing rs or stmt
-						// reaches ErrorLog.
+						// A failed query or read leaves statusMessage as it was and is reported
+						// by onPostExecute.
 						e.printStackTrace();
+						masterError = e;
 					}finally{
 						
 						// The finally block runs on both success and failure, and it closes the
@@ -3041,8 +3044,8 @@ String imageSize, String CurrentActivity, String SyncDate
 
 					}
 				}
-				// The mode string is returned whether or not the query ran. Success can only be
-				// judged from statusMessage and the lists.
+				// The mode string is returned whether or not the query ran; a failure is kept in
+				// masterError.
 				return params[0].toString();
 		}
 
@@ -3053,8 +3056,11 @@ String imageSize, String CurrentActivity, String SyncDate
         protected void onPostExecute(String strReturnMsg) {
 
             // Any exception stops the remaining sync steps. Steps already run are kept, and the
-            // catch still closes the dialog and opens the main screen.
+            // catch still closes the dialog and opens the main screen. A failed master query
+            // takes the same way before any step runs.
             try {
+                if (masterError != null)
+                    throw masterError;
 
                 SyncModuleInfo();
 

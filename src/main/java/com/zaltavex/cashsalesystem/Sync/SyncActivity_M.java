@@ -885,12 +885,12 @@ public class SyncActivity_M extends FragmentActivity {
 		if (_ListCustomerInfoMobile.size() > 0) {
 			_CVcodeMobileListToDelete = new String[_ListCustomerInfoMobile.size()];
 			for (int i = 0; i < _ListCustomerInfoMobile.size(); i++) {
-				_CVcodeMobileListToDelete[i] = _ListCustomerInfoMobile.get(i).getORG_CODE()
+				_CVcodeMobileListToDelete[i] = _ListCustomerInfoMobile.get(i).getCVName()
 						.toString();
 			}
 
 			CheckDelete("MAS_CUSTOMER_GENERAL_MOBILE", CVMobileLastUpdateDate,
-					_CVcodeMobileListToDelete, "ORG_CODE", "1");
+					_CVcodeMobileListToDelete, "CUSTOMER_NAME", "1");
 			insertSql = syncQueryInfo.insertCustomerInfoMobile;
 
 			int rows = LoginActivity.DAL.SaveCustomerInfoMobile(insertSql,
@@ -994,12 +994,12 @@ public class SyncActivity_M extends FragmentActivity {
 		if (_ListDocumentRunning.size() > 0) {
 			_RunningListToDelete = new String[_ListDocumentRunning.size()];
 			for (int i = 0; i < _ListDocumentRunning.size(); i++) {
-				_RunningListToDelete[i] = _ListDocumentRunning.get(i).getY()
-						.toString();
+				_RunningListToDelete[i] = _ListDocumentRunning.get(i).getDOCUMENT_TYPE() + "/"
+						+ _ListDocumentRunning.get(i).getSUB_DOCUMENT_TYPE() + "/" + _ListDocumentRunning.get(i).getY();
 			}
 
 			CheckDelete("FR_DOCUMENT_RUNNING", RunningLastUpdateDate,
-					_RunningListToDelete, "Y", "1");
+					_RunningListToDelete, "DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y", "1");
 
 			insertSql = "";
 			insertSql = syncQueryInfo.insertDocumentRunning;

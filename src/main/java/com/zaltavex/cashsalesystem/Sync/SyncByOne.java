@@ -1,5 +1,6 @@
 package com.zaltavex.cashsalesystem.Sync;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.zaltavex.cashsalesystem.Activity.LoginActivity;
@@ -30,6 +31,7 @@ import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 public class SyncByOne {
@@ -427,6 +429,7 @@ public class SyncByOne {
         try {
             SyncQueryInfo syncQueryInfo = new SyncQueryInfo();
             String UserName = "";
+            String[] otherDeviceNames = new String[0];
 
             sqlCommand = "Select Distinct CUSTOMER_NAME FROM MAS_CUSTOMER_GENERAL_MOBILE WHERE ORG_CODE ='"+UserInfo.OrgCode+"' and CANCEL_FLAG ='N' AND DEVICE <> '"+common.DEVICE+"'";
 
@@ -435,7 +438,9 @@ public class SyncByOne {
             if(UserName.equals("")){
 
             }else{
-                UserName = " and CUSTOMER_NAME NOT IN ('"+UserName+"')";
+                // SelectSingleData joins the names with "','"; each one is bound as its own parameter
+                otherDeviceNames = UserName.split("','", -1);
+                UserName = " and CUSTOMER_NAME NOT IN (" + TextUtils.join(",", Collections.nCopies(otherDeviceNames.length, "?")) + ")";
             }
 
             sqlCommand = syncQueryInfo.selectCustomerInfoMobile +
@@ -447,7 +452,7 @@ public class SyncByOne {
             Log.i("CusMobile",sqlCommand);
 
             customerMobileList = new ArrayList<CustomerMobileInfo>();
-            customerMobileList = LoginActivity.DAL.SelectCustomerMobileInfos(sqlCommand);
+            customerMobileList = LoginActivity.DAL.SelectCustomerMobileInfos(sqlCommand, otherDeviceNames);
 
             sqlCommand = syncQueryInfo.insertCustomerInfoMobile;
 
@@ -733,9 +738,10 @@ public class SyncByOne {
 
             for(int i = 0; i < _ListDocumentRunning.size(); i++)
             {
-                _RunningListToDelete[i]= _ListDocumentRunning.get(i).getY().toString();
+                _RunningListToDelete[i]= _ListDocumentRunning.get(i).getDOCUMENT_TYPE() + "/"
+                        + _ListDocumentRunning.get(i).getSUB_DOCUMENT_TYPE() + "/" + _ListDocumentRunning.get(i).getY();
             }
-            CheckDelete("FR_DOCUMENT_RUNNING",RunningLastUpdateDate,_RunningListToDelete,"Y","1");
+            CheckDelete("FR_DOCUMENT_RUNNING",RunningLastUpdateDate,_RunningListToDelete,"DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y","1");
 
             sqlCommand = "";
             sqlCommand = syncQueryInfo.insertDocumentRunning;
@@ -771,9 +777,10 @@ public class SyncByOne {
 
             for(int i = 0; i < _ListDocumentRunningManual.size(); i++)
             {
-                _RunningManualListToDelete[i]= _ListDocumentRunningManual.get(i).getY().toString();
+                _RunningManualListToDelete[i]= _ListDocumentRunningManual.get(i).getDOCUMENT_TYPE() + "/"
+                        + _ListDocumentRunningManual.get(i).getSUB_DOCUMENT_TYPE() + "/" + _ListDocumentRunningManual.get(i).getY();
             }
-            CheckDelete("FR_DOCUMENT_RUNNING",RunningManualLastUpdateDate,_RunningManualListToDelete,"Y","1");
+            CheckDelete("FR_DOCUMENT_RUNNING",RunningManualLastUpdateDate,_RunningManualListToDelete,"DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y","1");
 
             sqlCommand = "";
             sqlCommand = syncQueryInfo.insertDocumentRunning;

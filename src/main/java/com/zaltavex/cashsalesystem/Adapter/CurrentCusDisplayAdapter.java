@@ -16,11 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CurrentCusDisplayAdapter extends ArrayAdapter<CashSaleListDInfo> {
-    /**
-     * Static, so every new adapter replaces this list for all instances, and getView below reads
-     * only this field, so an older adapter shows the newest adapter's rows.
-     */
-    public static List<CashSaleListDInfo> _listCashSaleListInfo = new ArrayList<CashSaleListDInfo>();
+    /** This adapter's own rows, which getView reads. */
+    public List<CashSaleListDInfo> _listCashSaleListInfo = new ArrayList<CashSaleListDInfo>();
     private Handler repeatUpdateHandler = new Handler();
     private boolean mAutoDecrement = false;
     public long REP_DELAY = 30;
@@ -60,8 +57,6 @@ public class CurrentCusDisplayAdapter extends ArrayAdapter<CashSaleListDInfo> {
             myLayoutView = convertView;
             holder = (ViewHolder) myLayoutView.getTag();
         }
-        // Reads the shared static list rather than the adapter's own, so position must be within
-        // the latest list passed to any constructor.
         CashSaleListDInfo info = _listCashSaleListInfo.get(position);
         // Throws if the name is null.
         holder.name.setText(info.getNAME().toString());

@@ -144,7 +144,7 @@ public class ReceiptListAdapter extends ArrayAdapter<ReceiptListInquiryInfo> {
         discountAmountText = (TextView)dialog.findViewById(R.id.txtTotDisAmt);
         labourChargesText = (TextView)dialog.findViewById(R.id.txtOCharges);
         netAmountText = (TextView) dialog.findViewById(R.id.txtGrandTotal);
-        documentNoText = (TextView)dialog.findViewById(R.id.lblDocDate);
+        documentNoText = (TextView)dialog.findViewById(R.id.lblDocNo);
         documentDateText = (TextView)dialog.findViewById(R.id.lblDocDate);
         documentTypeText = (TextView) dialog.findViewById(R.id.lblDocType);
 

@@ -18,11 +18,7 @@ import java.util.List;
 public class StockOnHandDetailAdapter extends ArrayAdapter<CashSaleListDInfo> {
     Context context;
     int layoutResourceId;
-    /**
-     * Static, so every instance shares this list, and constructing another adapter replaces it for
-     * all of them.
-     */
-    static List<CashSaleListDInfo> cashSaleItems;
+    List<CashSaleListDInfo> cashSaleItems;
 
 
     public StockOnHandDetailAdapter(Context context, int layoutResourceId,

@@ -405,10 +405,11 @@ public class StockCFFragment extends Fragment {
                         // monthOfYear is zero-based, hence the +1.
                         int currentMonth = monthOfYear + 1;
 
-                        // Any change of date drops the lines already entered. The list view is not
-                        // rebound here, and balances are not reloaded until btnRefresh is pressed.
+                        // Any change of date drops the lines already entered. Balances are not
+                        // reloaded until btnRefresh is pressed.
                         if (listCashSaleListInfo_OH.size() > 0) {
                             ClearData();
+                            BindStockOnHandList();
                         }
 
                         // Day and month are padded to two digits to keep dd/MM/yyyy. PrepareDate's
@@ -723,6 +724,14 @@ public class StockCFFragment extends Fragment {
                     adjustList.clear();
             }
         });
+
+        // Reopening with another type applies it, and shows its panel, as its button does.
+        if (rdoDocType.equals("41"))
+            btnTrIn.performClick();
+        else if (rdoDocType.equals("74"))
+            btnMoveIn.performClick();
+        else if (rdoDocType.equals("84"))
+            btnMoveOut.performClick();
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -43,6 +43,7 @@ public class DataRequest {
     }
 
     public String getmakeHttpRequest(String url, String method, String params) {
+        lastResponse = null;
         try {
             String makeCompleteUrl = url + requestBody;
             if (android.os.Build.VERSION.SDK_INT > 9)
@@ -59,7 +60,7 @@ public class DataRequest {
             connection.setReadTimeout(20000);
             connection.setConnectTimeout(30000);
             connection.connect();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(myUrl.openStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line = new String();
             StringBuilder sbResult = new StringBuilder();
 
@@ -79,6 +80,7 @@ public class DataRequest {
 
 
     public String makeHttpRequest(String url, String method,String params) {
+        responseText = "";
         try{
             URL myUrl = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) myUrl.openConnection();
@@ -129,6 +131,7 @@ public class DataRequest {
     }
 
     public String readJSONFeed(String serverUrl, String method,String fileName,String keyName,String keyValue) throws IOException {
+        responseText = "";
         try {
             if (connection != null)
                 connection.disconnect();
@@ -147,13 +150,12 @@ public class DataRequest {
             {
                 connection.setDoOutput(true);
             }
-            if (keyValue != "")
-                requestBody = keyName+"="+keyValue;
+            String body = keyValue.equals("") ? requestBody : keyName+"="+keyValue;
 
-            if (!requestBody.toString().equals("")) {
+            if (!body.equals("")) {
                 OutputStream os = connection.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                writer.write(requestBody);
+                writer.write(body);
                 writer.flush();
                 os.close();
             }

@@ -119,7 +119,7 @@ public class LoginActivity extends Activity {
              if (!CheckNetworkConnection()){
                  Toast toast = Toast.makeText(appContext, "There is no internet connection.", Toast.LENGTH_SHORT);
                  toast.show();
-                 return true;
+                 return false;
              }
             if (!CheckMSSQLConnection()){
                 Toast toast = Toast.makeText(appContext, "Fail to connect the server.", Toast.LENGTH_LONG);

@@ -1,7 +1,10 @@
 package com.zaltavex.cashsalesystem;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +28,7 @@ import java.sql.Connection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,14 @@ public class LoginTest {
     public void wrongPasswordEmptyUserOldVersionAndUnreachableServerGoNoFurther() throws Exception {
         assertStopsWith(Shop.login(Shop.USER, "wrong"), "Invalid password!");
         assertStopsWith(Shop.login("", Shop.PASSWORD), "Please fill the user name.");
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertStopsWith(Shop.login(Shop.USER, Shop.PASSWORD), "There is no internet connection.");
+        assertEquals("There is no internet connection.", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
 
         Shop.sql(server, "INSERT INTO MAS_VERSION_CONTROL VALUES (2, 'MiKiosk', 'R', 'N')");
         LoginActivity login = Shop.login(Shop.USER, Shop.PASSWORD);
@@ -129,6 +142,46 @@ public class LoginTest {
         Shop.sql(server, "UPDATE MAS_TOWNSHIP SET TOWNSHIP_NAME = 'Hlaingthaya', LAST_UPDATE_DATE = '2024-02-01 00:00:00'");
         syncAfterLogin();
         assertEquals("Hlaingthaya", LoginActivityDb.count("SELECT group_concat(TOWNSHIP_NAME) FROM MAS_TOWNSHIP"));
+    }
+
+    @Test
+    public void anUpdatedRunningNumberOrMobileCustomerReplacesOnlyItsOwnLocalRow() throws Exception {
+        Shop.sql(server, "UPDATE MAS_PROGRAM SET PARAMETERREPORT = 'N' WHERE PROGDESC = 'Cash Sales'");
+        Shop.sql(server, "INSERT INTO MAS_EXCEPT_MODULE VALUES ('S01', 'SALE', 'TBLM', 'SUB', 'P9', '2024-01-01')");
+        for (String type : new String[] {"40", "41"}) {
+            Shop.sql(server, "INSERT INTO FR_DOCUMENT_RUNNING (ORG_CODE, DOCUMENT_TYPE, SUB_DOCUMENT_TYPE, RUNNING_NO,"
+                    + " SETTING_NO, Y, CANCEL_FLAG, LAST_UPDATE_DATE) VALUES ('S01', ?, 'XXXX', '100', '1', '2024', 'N',"
+                    + " '2024-01-01 00:00:00')", type);
+        }
+        for (String name : new String[] {"Ma Ma", "Ko Ko"}) {
+            Shop.sql(server, "INSERT INTO MAS_CUSTOMER_GENERAL_MOBILE (ORG_CODE, CUSTOMER_NAME, DEVICE, TOWNSHIP,"
+                    + " CANCEL_FLAG, USER_CREATE, CREATE_DATE, LAST_USER_ID, LAST_UPDATE_DATE) VALUES ('S01', ?, 'D1',"
+                    + " 'T1', 'N', 'U001', '2024-01-01', 'U001', '2024-01-01 00:00:00')", name);
+        }
+        common.Disable_Township = "N";
+        syncAfterLogin();
+
+        Shop.sql(server, "UPDATE FR_DOCUMENT_RUNNING SET RUNNING_NO = '101', LAST_UPDATE_DATE = '2024-02-01 00:00:00'"
+                + " WHERE DOCUMENT_TYPE = '40'");
+        Shop.sql(server, "UPDATE MAS_CUSTOMER_GENERAL_MOBILE SET TOWNSHIP = 'T2', LAST_UPDATE_DATE = '2024-02-01 00:00:00'"
+                + " WHERE CUSTOMER_NAME = 'Ma Ma'");
+        syncAfterLogin();
+        assertEquals("40:101,41:100", LoginActivityDb.count("SELECT group_concat(DOCUMENT_TYPE || ':' || RUNNING_NO)"
+                + " FROM (SELECT * FROM FR_DOCUMENT_RUNNING ORDER BY DOCUMENT_TYPE)"));
+        assertEquals("Ko Ko:T1,Ma Ma:T2", LoginActivityDb.count("SELECT group_concat(CUSTOMER_NAME || ':' || TOWNSHIP)"
+                + " FROM (SELECT * FROM MAS_CUSTOMER_GENERAL_MOBILE ORDER BY CUSTOMER_NAME)"));
+    }
+
+    @Test
+    public void aMasterRowThatCannotBeReadIsToastedAndTheSyncSavesNothingButStillOpensTheMenu() throws Exception {
+        Shop.sql(server, "INSERT INTO VW_GETPRODUCTLIST_SALE_MP VALUES ('S01', 'P1', 'P1', 'P1', NULL, 'Cola', 'N',"
+                + " 'G1', '2024-01-01', 'Q', 1, '', '', 'N', 1)"); // no English name
+        SyncActivity sync = syncAfterLogin();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("null")); // the NullPointerException's message
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", LoginActivityDb.count("SELECT COUNT(*) FROM MAS_PROGRAM"));
     }
 
     private static SyncActivity syncAfterLogin() {

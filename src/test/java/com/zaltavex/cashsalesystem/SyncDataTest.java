@@ -1,6 +1,8 @@
 package com.zaltavex.cashsalesystem;
 
+import android.Manifest;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -8,6 +10,7 @@ import com.zaltavex.cashsalesystem.Activity.LoginActivity;
 import com.zaltavex.cashsalesystem.SlidingMenu.MainActivity;
 import com.zaltavex.cashsalesystem.SlidingMenu.ManualSyncDataFragment;
 import com.zaltavex.cashsalesystem.Sync.SyncActivity_M;
+import com.zaltavex.cashsalesystem.Util.common;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +102,28 @@ public class SyncDataTest {
         screen.findViewById(R.id.btnDeleteHistory).performClick();
         Shop.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
         assertEquals("0", local("select count(*) from MAS_USER_LOG where CANCEL_FLAG = 'N'"));
+    }
+
+    @Test
+    public void allTabUploadsTheDevicesNewCustomersPastAnotherDevicesApostropheName() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(main.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("D1");
+        View screen = open(main, "Sync Data"); // the screen takes common.DEVICE from the phone
+        Shop.sql(c, "INSERT INTO MAS_CUSTOMER_GENERAL_MOBILE VALUES ('S01', 'O''Neil', 'D2', 'T1', '', '', '', '', 'N',"
+                + " NULL, 'U001', '2024-05-01', 'U001', '2024-05-01', 0, 0, ''), ('S01', 'Mya', 'D1', 'T1', '', '', '', '',"
+                + " 'N', NULL, 'U001', '2024-05-01', 'U001', '2024-05-01', 0, 0, '')");
+        for (String name : new String[] {"Aung", "O''Neil"}) { // an O'Neil of this device too: D2 already sent it
+            LoginActivity.DAL.InsertCmd("INSERT INTO MAS_CUSTOMER_GENERAL_MOBILE VALUES ('S01', '" + name + "', 'D1', 'T1',"
+                    + " '', 0, 0, '', '', '', '', 'N', '', 'U001', '2024-05-02 10:00:00', 'U001', '2024-05-02 10:00:00')");
+        }
+        common.Disable_Township = "N";
+        screen.findViewById(R.id.btnSyncTrnDataInfo).performClick();
+        Shop.idle();
+        common.Disable_Township = "Y"; // both as the other tests expect them
+        common.DEVICE = "";
+
+        assertEquals("D1", server(c, "SELECT DEVICE FROM MAS_CUSTOMER_GENERAL_MOBILE WHERE CUSTOMER_NAME = 'Aung'"));
+        assertEquals("1", server(c, "SELECT COUNT(*) FROM MAS_CUSTOMER_GENERAL_MOBILE WHERE CUSTOMER_NAME = 'O''Neil'"));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class ReceiptTest {
 
         row.findViewById(R.id.linDoc_C).performClick();
         Dialog receipt = ShadowDialog.getLatestDialog();
+        assertEquals("PO1", MyOrdersTest.text(receipt.getWindow().getDecorView(), R.id.lblDocNo));
         GridView lines = receipt.findViewById(R.id.gvProductCode);
         assertEquals(2, lines.getAdapter().getCount());
         receipt.findViewById(R.id.btnSave).performClick();

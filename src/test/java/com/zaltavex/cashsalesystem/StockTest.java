@@ -1,6 +1,9 @@
 package com.zaltavex.cashsalesystem;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -223,6 +226,40 @@ public class StockTest {
     }
 
     @Test
+    public void autoCFSaveDialogReopenedAfterAMoveOutSavesAnotherMoveOut() {
+        stock(yesterday(), "00", "B1", "1", 10);
+        View screen = open("Stock (Auto C/F)");
+        screen.findViewById(R.id.btnClear_OH).performClick();
+        Shop.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        tapProduct(screen, 3);
+        Dialog save = saveDialog(screen);
+        save.findViewById(R.id.btnMO).performClick();
+        save.findViewById(R.id.btn_Save_OH).performClick();
+        Shop.idle();
+
+        SystemClock.sleep(1000); // a new document number
+        tapProduct(screen, 2);
+        saveDialog(screen).findViewById(R.id.btn_Save_OH).performClick();
+        Shop.idle();
+        assertEquals("84|2|2", local("select DOCUMENT_TYPE || '|' || TRANSACTION_TYPE || '|' || QTY"
+                + " from FR_MS_TRN_STOCK_MOBILE where DOCUMENT_NO = '" + StockCFFragment.docNumber + "'"));
+    }
+
+    @Test
+    public void autoCFNewDateEmptiesTheListView() {
+        View screen = open("Stock (Auto C/F)");
+        tapProduct(screen, 2);
+        screen.findViewById(R.id.lblDocDate_OH).performClick();
+        Shop.idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.idle();
+        ListView rows = screen.findViewById(R.id.lvOnHandList);
+        rows.layout(0, 0, 1000, 1000); // as on its next layout pass, without a measure to recount it
+        assertEquals(0, rows.getCount());
+        assertEquals("0", ((TextView) screen.findViewById(R.id.txtQtySummary_OH)).getText().toString());
+    }
+
+    @Test
     public void autoCFTellsOfADuplicateDocumentNumber() throws Exception {
         SimpleDateFormat number = new SimpleDateFormat("yyyyMMddHHmmss");
         Date now = number.parse(common.timestampDocumentNo());
@@ -236,6 +273,17 @@ public class StockTest {
         saveDialog(screen).findViewById(R.id.btn_Save_OH).performClick();
         Shop.idle();
         assertEquals("Duplicate Document Number.", Shop.latestMessage());
+        assertEquals("10", ((TextView) screen.findViewById(R.id.txtQtySummary_OH)).getText().toString());
+    }
+
+    @Test
+    public void autoCFCountOfAProductWithNoBalanceIsAnIncrease() {
+        View screen = open("Stock (Auto C/F)");
+        tapProduct(screen, 2);
+        saveDialog(screen).findViewById(R.id.btn_Save_OH).performClick();
+        Shop.idle();
+        assertEquals("1|2", local("select TRANSACTION_TYPE || '|' || QTY from FR_MS_TRN_STOCK_MOBILE"
+                + " where DOCUMENT_TYPE = '66' and REF_DOCUMENT_NO = '" + StockCFFragment.docNumber + "'"));
     }
 
     @Test

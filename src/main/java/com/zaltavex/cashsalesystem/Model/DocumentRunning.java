@@ -12,6 +12,16 @@ public class DocumentRunning {
      */
     String orgCode,documentType,subDocumentType,runningNo,settingNo,year,cancelFlag,cancelDate,userCreate,createDate,lastUserId,lastUpdateDate,flag,carLicence;
 
+    /**
+     * The local FR_DOCUMENT_RUNNING expression that getRUNNING_KEY matches: one row per document
+     * type, sub-type and year.
+     */
+    public static final String RUNNING_KEY = "DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y";
+
+    public String getRUNNING_KEY() {
+        return documentType + "/" + subDocumentType + "/" + year;
+    }
+
     public String getCANCEL_DATE() {
         return cancelDate;
     }

@@ -1892,12 +1892,10 @@ String imageSize, String CurrentActivity, String SyncDate
 
             for (int i = 0; i < _ListDocumentRunning.size(); i++) {
 
-                _RunningListToDelete[i] = _ListDocumentRunning.get(i).getDOCUMENT_TYPE() + "/"
-                        + _ListDocumentRunning.get(i).getSUB_DOCUMENT_TYPE() + "/" + _ListDocumentRunning.get(i).getY();
+                _RunningListToDelete[i] = _ListDocumentRunning.get(i).getRUNNING_KEY();
             }
 
-            CheckDelete("FR_DOCUMENT_RUNNING", RunningLastUpdateDate, _RunningListToDelete,
-                    "DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y", "1");
+            CheckDelete("FR_DOCUMENT_RUNNING", RunningLastUpdateDate, _RunningListToDelete, DocumentRunning.RUNNING_KEY, "1");
             insertSql = "";
             insertSql = syncQueries.insertDocumentRunning;
             int c = LoginActivity.DAL.SaveDocumentRunning(insertSql, _ListDocumentRunning);

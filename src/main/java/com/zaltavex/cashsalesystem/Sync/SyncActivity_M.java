@@ -994,12 +994,11 @@ public class SyncActivity_M extends FragmentActivity {
 		if (_ListDocumentRunning.size() > 0) {
 			_RunningListToDelete = new String[_ListDocumentRunning.size()];
 			for (int i = 0; i < _ListDocumentRunning.size(); i++) {
-				_RunningListToDelete[i] = _ListDocumentRunning.get(i).getDOCUMENT_TYPE() + "/"
-						+ _ListDocumentRunning.get(i).getSUB_DOCUMENT_TYPE() + "/" + _ListDocumentRunning.get(i).getY();
+				_RunningListToDelete[i] = _ListDocumentRunning.get(i).getRUNNING_KEY();
 			}
 
 			CheckDelete("FR_DOCUMENT_RUNNING", RunningLastUpdateDate,
-					_RunningListToDelete, "DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y", "1");
+					_RunningListToDelete, DocumentRunning.RUNNING_KEY, "1");
 
 			insertSql = "";
 			insertSql = syncQueryInfo.insertDocumentRunning;

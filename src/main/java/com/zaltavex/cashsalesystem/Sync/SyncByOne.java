@@ -738,10 +738,9 @@ public class SyncByOne {
 
             for(int i = 0; i < _ListDocumentRunning.size(); i++)
             {
-                _RunningListToDelete[i]= _ListDocumentRunning.get(i).getDOCUMENT_TYPE() + "/"
-                        + _ListDocumentRunning.get(i).getSUB_DOCUMENT_TYPE() + "/" + _ListDocumentRunning.get(i).getY();
+                _RunningListToDelete[i]= _ListDocumentRunning.get(i).getRUNNING_KEY();
             }
-            CheckDelete("FR_DOCUMENT_RUNNING",RunningLastUpdateDate,_RunningListToDelete,"DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y","1");
+            CheckDelete("FR_DOCUMENT_RUNNING",RunningLastUpdateDate,_RunningListToDelete,DocumentRunning.RUNNING_KEY,"1");
 
             sqlCommand = "";
             sqlCommand = syncQueryInfo.insertDocumentRunning;
@@ -777,10 +776,9 @@ public class SyncByOne {
 
             for(int i = 0; i < _ListDocumentRunningManual.size(); i++)
             {
-                _RunningManualListToDelete[i]= _ListDocumentRunningManual.get(i).getDOCUMENT_TYPE() + "/"
-                        + _ListDocumentRunningManual.get(i).getSUB_DOCUMENT_TYPE() + "/" + _ListDocumentRunningManual.get(i).getY();
+                _RunningManualListToDelete[i]= _ListDocumentRunningManual.get(i).getRUNNING_KEY();
             }
-            CheckDelete("FR_DOCUMENT_RUNNING",RunningManualLastUpdateDate,_RunningManualListToDelete,"DOCUMENT_TYPE || '/' || SUB_DOCUMENT_TYPE || '/' || Y","1");
+            CheckDelete("FR_DOCUMENT_RUNNING",RunningManualLastUpdateDate,_RunningManualListToDelete,DocumentRunning.RUNNING_KEY,"1");
 
             sqlCommand = "";
             sqlCommand = syncQueryInfo.insertDocumentRunning;
